@@ -1,0 +1,37 @@
+package com.quasaro.boot.ui.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.quasaro.boot.R;
+import com.quasaro.boot.bean.CityInfo;
+import com.quasaro.boot.common.QuasaroApplication;
+import com.quasaro.boot.ui.adapter.records.BaseListViewHolder;
+import com.quasaro.boot.utils.StringUtils;
+
+/**
+ * Row holder for city entries. The field bankname holds the province text here.
+ */
+public class CityListHolder  extends BaseListViewHolder {
+	TextView bankname;
+	@Override
+	protected View initHolderView() {
+		View view =View.inflate(QuasaroApplication.getAppContext(), R.layout.iteminfo,null);
+		bankname=(TextView)view.findViewById(R.id.tv_item);
+		return view;
+	}
+
+
+	@Override
+	public void bindData(Object o)
+	{
+		if (o !=null)
+		{
+			CityInfo.ResDataBean resDataBean=(CityInfo.ResDataBean)o;
+			// An empty or missing province leaves the current text unchanged.
+			if(!StringUtils.isEmpty(resDataBean.getProvince())) {
+				bankname.setText(resDataBean.getProvince());
+			}
+		}
+	}
+}

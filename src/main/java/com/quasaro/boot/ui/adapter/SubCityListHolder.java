@@ -1,0 +1,44 @@
+package com.quasaro.boot.ui.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.quasaro.boot.R;
+import com.quasaro.boot.bean.bankbean.SubCityInfo;
+import com.quasaro.boot.common.QuasaroApplication;
+import com.quasaro.boot.ui.adapter.records.BaseListViewHolder;
+import com.quasaro.boot.utils.StringUtils;
+
+public class SubCityListHolder extends BaseListViewHolder {
+    TextView bankname;
+
+    @Override
+    protected View initHolderView() {
+        View view = View.inflate(QuasaroApplication.getAppContext(), R.layout.iteminfo, null);
+
+        bankname =(TextView)view.findViewById(R.id.tv_item);
+
+        return view;
+    }
+
+    @Override
+    public void bindData(Object data) {
+
+        // Null data or an empty city leaves the text view unchanged, so the previous text stays in
+        // place.
+        if(null != data){
+
+            SubCityInfo.ResDataBean bean = (SubCityInfo.ResDataBean)data;
+            if(!StringUtils.isEmpty(bean.getCity())){
+
+                bankname.setText(bean.getCity());
+            }
+
+        }
+
+
+
+
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.quasaro.boot.ui.fragment.taskProgress;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quasaro.boot.R;
+import com.quasaro.boot.utils.Constant;
+
+public class ProgressWaitAddShopCarFragment extends ProgressSuperFragment {
+    @Override
+    protected String getOrderStadus() {
+        return Constant.W_TASKCART;
+    }
+
+    @Override
+    protected void setTips(LinearLayout ll_tips, TextView tv_warn) {
+        // Shows the tips row with the shopping-cart warning for this status.
+        ll_tips.setVisibility(View.VISIBLE);
+        tv_warn.setText(R.string.shoppingcart_warn);
+    }
+}

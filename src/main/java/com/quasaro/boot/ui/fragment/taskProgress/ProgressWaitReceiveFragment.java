@@ -1,0 +1,25 @@
+package com.quasaro.boot.ui.fragment.taskProgress;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quasaro.boot.R;
+import com.quasaro.boot.utils.Constant;
+
+public class ProgressWaitReceiveFragment extends ProgressSuperFragment {
+
+    @Override
+    protected String getOrderStadus() {
+        return Constant.W_GET;
+    }
+
+    @Override
+    protected void setTips(LinearLayout ll_tips, TextView tv_warn) {
+
+        ll_tips.setVisibility(View.VISIBLE);
+        tv_warn.setText(R.string.takeover);
+    }
+
+
+}
