@@ -30,6 +30,7 @@ public class ChangedQQFragment extends BaseFragment {
     private String getNumber;
     @Override
     protected void init() {
+        setViewListener();
     }
 
     @Override

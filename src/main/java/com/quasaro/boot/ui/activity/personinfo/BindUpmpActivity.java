@@ -188,8 +188,8 @@ public class BindUpmpActivity extends BaseActivity implements View.OnClickListen
     /**
      * Each field changes only when the event carries a non-empty value, so an event from one
      * picker step keeps the choices made in earlier steps. The city label is rewritten only when
-     * both city and subcity are present. Only subcity is stored and province is kept, so province
-     * "A" and subcity "B" show "A B".
+     * both city and subcity are present. city is the province and subcity the city, so city "A"
+     * and subcity "B" show "A B".
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void event(BankEvent event) {
@@ -201,6 +201,7 @@ public class BindUpmpActivity extends BaseActivity implements View.OnClickListen
             bankCode = event.getBankcode();
         }
         if (!StringUtils.isEmpty(event.getCity()) && !StringUtils.isEmpty(event.getSubcity())) {
+            province = event.getCity();
             city = event.getSubcity();
             tvBankCity.setText(province + " " + city);
         }

@@ -169,7 +169,7 @@ class CapitalViewHolder extends BaseListViewHolder {
                         CapitalEvent capitalEvent=new CapitalEvent();
                         // The adapter comes from the activity captured during the most recent
                         // bind.
-                        CapitalAdapter capitalAdapter = activity.getCapitalFragment().getCapitalAdapter();
+                        CashAdapter capitalAdapter = activity.getCapitalFragment().getCashAdapter();
                         capitalEvent.setGoWhere("101");
                         // The withdrawal id must parse as an int, or this throws
                         // NumberFormatException.

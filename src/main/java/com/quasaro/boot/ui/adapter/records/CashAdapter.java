@@ -6,7 +6,7 @@ import com.quasaro.boot.ui.adapter.BaseListAdapter;
 import java.util.ArrayList;
 
 /**
- * Every row, whatever its position, is bound by a CashViewHolder.
+ * Every row, whatever its position, is bound by a CapitalViewHolder.
  */
 public class CashAdapter extends BaseListAdapter<WithDrawalMode.ResDataBean.DataBean> {
 
@@ -16,6 +16,6 @@ public class CashAdapter extends BaseListAdapter<WithDrawalMode.ResDataBean.Data
 
     @Override
     protected BaseListViewHolder initHolder(int icomPosition) {
-        return new CashViewHolder();
+        return new CapitalViewHolder();
     }
 }

@@ -1,0 +1,7 @@
+package com.quasaro.boot.bean.jsonobject;
+
+/**
+ * JD account management data.
+ */
+public class ManagerJD {
+}

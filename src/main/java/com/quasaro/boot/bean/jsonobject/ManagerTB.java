@@ -1,0 +1,7 @@
+package com.quasaro.boot.bean.jsonobject;
+
+/**
+ * Taobao account management data.
+ */
+public class ManagerTB {
+}

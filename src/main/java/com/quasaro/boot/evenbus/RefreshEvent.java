@@ -1,0 +1,7 @@
+package com.quasaro.boot.evenbus;
+
+/**
+ * Asks the web screen to reload its page.
+ */
+public class RefreshEvent {
+}

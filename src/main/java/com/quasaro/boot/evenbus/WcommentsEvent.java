@@ -1,0 +1,7 @@
+package com.quasaro.boot.evenbus;
+
+/**
+ * Posted when the user leaves the receipt-completed screen.
+ */
+public class WcommentsEvent {
+}

@@ -1,0 +1,32 @@
+package com.quasaro.boot.ui.activity.sharePoster;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+/**
+ * A RecyclerView whose flings are slowed down, so that a swipe through the poster gallery moves
+ * it about one card before it snaps.
+ */
+public class SpeedRecyclerView extends RecyclerView {
+
+    private static final float FLING_SCALE = 0.4f;
+
+    public SpeedRecyclerView(Context context) {
+        super(context);
+    }
+
+    public SpeedRecyclerView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SpeedRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    public boolean fling(int velocityX, int velocityY) {
+        return super.fling((int) (velocityX * FLING_SCALE), (int) (velocityY * FLING_SCALE));
+    }
+}

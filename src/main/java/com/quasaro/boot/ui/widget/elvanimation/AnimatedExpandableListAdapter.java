@@ -1,0 +1,46 @@
+package com.quasaro.boot.ui.widget.elvanimation;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+
+/**
+ * Adapter for {@link AnimatedExpandableListView}: subclasses give their child rows through the
+ * getReal* methods, which the list's child methods pass on to.
+ */
+public abstract class AnimatedExpandableListAdapter extends BaseExpandableListAdapter {
+
+    public abstract View getRealChildView(int groupPosition, int childPosition, boolean isLastChild,
+                                          View convertView, ViewGroup parent);
+
+    public abstract int getRealChildrenCount(int groupPosition);
+
+    public int getRealChildType(int groupPosition, int childPosition) {
+        return 0;
+    }
+
+    public int getRealChildTypeCount() {
+        return 1;
+    }
+
+    @Override
+    public final View getChildView(int groupPosition, int childPosition, boolean isLastChild,
+                                   View convertView, ViewGroup parent) {
+        return getRealChildView(groupPosition, childPosition, isLastChild, convertView, parent);
+    }
+
+    @Override
+    public final int getChildrenCount(int groupPosition) {
+        return getRealChildrenCount(groupPosition);
+    }
+
+    @Override
+    public final int getChildType(int groupPosition, int childPosition) {
+        return getRealChildType(groupPosition, childPosition);
+    }
+
+    @Override
+    public final int getChildTypeCount() {
+        return getRealChildTypeCount();
+    }
+}
