@@ -57,11 +57,32 @@ public class StandInServer {
 
     public static StandInServer start(int port, Path dataFile) throws IOException {
         String json = new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8);
-        StandInServer s = new StandInServer(new Gson().fromJson(json, JsonObject.class));
+        JsonObject seed = new Gson().fromJson(json, JsonObject.class);
+        // The seed's times were written relative to its seed_time: move them by the time since, so it never ages.
+        shiftTimes(seed, now() - seed.get("seed_time").getAsLong());
+        StandInServer s = new StandInServer(seed);
         s.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.server.createContext("/", s::handle);
         s.server.start();
         return s;
+    }
+
+    private static final java.util.Set<String> TIME_KEYS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "first_start_time", "cancel_time", "second_start_time", "can_receive_time", "tqg_start_time",
+            "add_time", "action_time", "created_time", "expire_time"));
+
+    private static void shiftTimes(JsonElement e, long shift) {
+        if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(x -> shiftTimes(x, shift));
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                if (TIME_KEYS.contains(f.getKey()) && f.getValue().isJsonPrimitive()) {
+                    f.setValue(new JsonPrimitive(String.valueOf(f.getValue().getAsLong() + shift)));
+                } else {
+                    shiftTimes(f.getValue(), shift);
+                }
+            }
+        }
     }
 
     public int port() {
@@ -79,6 +100,11 @@ public class StandInServer {
     /** The state, for tests that check what a request changed. */
     public JsonObject state() {
         return data;
+    }
+
+    /** The code auth/send_code last sent to this number and not yet used (what the SMS would carry). */
+    public synchronized String lastCode(String mobile) {
+        return smsCodes.get(mobile);
     }
 
     public static void main(String[] args) throws IOException {
@@ -209,6 +235,15 @@ public class StandInServer {
                 return phoneLogin(p);
             case "app/version":
                 return ok(data.get("version"));
+            // The step checks send no user_id (TaskCheckGoodsUrlFragment, TaskCheckShopFragment, ...).
+            case "order/check_tkl_url":
+                return checkGoodsUrl(p);
+            case "order/check_cpt_question":
+                return checkQuestion(p);
+            case "order/check_shop_url":
+                return checkLink(p, "shop_url", "shop_id");
+            case "order/check_cpt_url":
+                return checkLink(p, "cpt_url", "cpt_goods_id" + p.getOrDefault("cpt_index", "1"));
             default:
                 break;
         }
@@ -217,7 +252,7 @@ public class StandInServer {
             case "banner/get_banner":
                 return ok(data.get("banners"));
             case "banner/notice_list":
-                return ok(data.get("notices"));
+                return ok(notices());
             default:
                 break;
         }
@@ -226,7 +261,7 @@ public class StandInServer {
         }
         switch (path) {
             case "member/user_info":
-                return ok(userInfo(user));
+                return str(user, "logged_in_elsewhere").equals("true") ? fail("2222", "您的账号已在其他设备登录") : ok(userInfo(user));
             case "auth/set_logo":
                 return setLogo(user, p);
             case "banner/message_list":
@@ -234,7 +269,7 @@ public class StandInServer {
             case "banner/message_detail":
                 return messageDetail(user, p);
             case "activity/get_qq_url":
-                return ok(new JsonPrimitive(encode(data.get("qq_group_url").getAsString())));
+                return ok(qqUrl());
             case "sign/sign_invite":
                 return okUrl("H5/sign?user_id=" + uid(user));
             case "yyg/getEmbedvisitUrl":
@@ -251,14 +286,6 @@ public class StandInServer {
                 return orderBatch(user, p);
             case "order/order_info":
                 return orderInfo(user, p);
-            case "order/check_tkl_url":
-                return checkGoodsUrl(p);
-            case "order/check_cpt_question":
-                return checkQuestion(p);
-            case "order/check_shop_url":
-                return checkLink(p, "shop_url", "shop_id");
-            case "order/check_cpt_url":
-                return checkLink(p, "cpt_url", "cpt_goods_id" + p.getOrDefault("cpt_index", "1"));
             case "order/confirm_receipt":
                 return confirmReceipt(user, p, files);
             case "order/pay_order":
@@ -284,6 +311,31 @@ public class StandInServer {
                 return addBankCard(user, p);
             case "member/update_info":
                 return updateInfo(user, p);
+            case "member/feedback":
+                return feedback(user, p);
+            case "trade/trade_list":
+                return tradeList(user, p);
+            case "order/add_order":
+                return addOrder(user, p);
+            case "member/deposit_order_list":
+                return depositOrders(user);
+            case "member/withdrawal_deposit":
+                return withdrawDeposit(user, p);
+            case "member/change_password":
+                return changePassword(user, p);
+            case "member/set_trade_password":
+                return setTradePassword(user, p);
+            case "member/bind_taobao":
+            case "member/bind_jd":
+                return bindBuyer(user, path.endsWith("taobao") ? "binding_taobao" : "binding_jd", p);
+            case "bank/bank_list":
+                return ok(data.getAsJsonArray("banks"));
+            case "bank/city_list":
+                return bankPlaces(p, null);
+            case "bank/sub_city":
+                return bankPlaces(p, "province");
+            case "bank/sub_branch":
+                return bankPlaces(p, "city");
             default:
                 return fail("9404", "未知接口: " + path);
         }
@@ -385,6 +437,24 @@ public class StandInServer {
         o.addProperty("place_order", String.valueOf(counts[1]));
         o.addProperty("harvest_order", String.valueOf(counts[2]));
         o.addProperty("return_order", String.valueOf(counts[3]));
+        return o;
+    }
+
+    /** The headlines, their pages as full addresses (the app opens them as they are). */
+    private JsonArray notices() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("notices")) {
+            JsonObject n = e.getAsJsonObject().deepCopy();
+            n.addProperty("url", baseUrl() + str(n, "url"));
+            out.add(n);
+        }
+        return out;
+    }
+
+    /** resData of activity/get_qq_url: {"qq_url": the URL-encoded group link}. */
+    private JsonObject qqUrl() {
+        JsonObject o = new JsonObject();
+        o.addProperty("qq_url", encode(data.get("qq_group_url").getAsString()));
         return o;
     }
 
@@ -561,7 +631,8 @@ public class StandInServer {
         if (o == null || !"3".equals(str(o, "order_status"))) {
             return fail("6137", "任务状态已变更");
         }
-        if (!"0".equals(str(o, "can_received"))) {
+        boolean delayed = "1".equals(str(o, "is_dalay_receive"));
+        if (delayed ? !"1".equals(str(o, "dalay_can_received")) : !"0".equals(str(o, "can_received"))) {
             return fail("6140", "暂不能确认收货");
         }
         if (files.isEmpty()) {
@@ -596,7 +667,8 @@ public class StandInServer {
         if (now() - started < MIN_TASK_SECONDS) {
             return fail("6189", "完成任务时间小于6分钟");
         }
-        boolean buys = kind.equals("pay_order") || kind.equals("qnzg_pay_order");
+        // a QNZG order hides the order number and amount (sent empty) until the bargain fails (6193)
+        boolean buys = kind.equals("pay_order");
         if (buys && "116".equals(str(o, "trade_type"))) {
             buys = false;
         } else if (buys && (isEmpty(p.get("pay_sn")) || isEmpty(p.get("pay_money")))) {
@@ -613,7 +685,7 @@ public class StandInServer {
         if (kind.equals("first_returnvisit_order") || kind.equals("cpt_first_pay_order")) {
             o.addProperty("day_index", "2");
             o.addProperty("is_cart_order", "0");
-            o.addProperty("twoday_st_time", String.valueOf(now() + 24 * 3600));
+            o.addProperty("second_start_time", String.valueOf(now() + 24 * 3600));
         } else {
             if (buys) {
                 o.addProperty("order_amount", p.get("pay_money"));
@@ -632,7 +704,7 @@ public class StandInServer {
         if (o == null) {
             return fail("6128", "任务不存在");
         }
-        if (now() < (long) dbl(o, "twoday_st_time")) {
+        if (now() < (long) dbl(o, "second_start_time")) {
             return fail("6188", "第二天任务尚未开始");
         }
         o.addProperty("first_start_time", String.valueOf(now() - MIN_TASK_SECONDS));
@@ -769,6 +841,16 @@ public class StandInServer {
     }
 
     private JsonObject addBankCard(JsonObject u, Map<String, String> p) {
+        if ("alipay".equals(p.get("account_type"))) {
+            if (isEmpty(p.get("account_card")) || isEmpty(p.get("account_name"))) {
+                return fail("1000", "参数错误");
+            }
+            JsonObject alipay = new JsonObject();
+            alipay.addProperty("account_card", p.get("account_card"));
+            alipay.addProperty("account_name", p.get("account_name"));
+            u.getAsJsonObject("account").add("alipay", alipay);
+            return ok(new JsonPrimitive(uid(u)));
+        }
         for (String k : new String[]{"account_card", "account_name", "province", "city", "sub_branch", "id_card_no", "bank_phone"}) {
             if (isEmpty(p.get(k))) {
                 return fail("1000", "参数错误: " + k);
@@ -800,6 +882,25 @@ public class StandInServer {
     }
 
     /** Profile changes: each known field given is stored (huabei_quota goes to the Taobao binding). */
+    private JsonObject feedback(JsonObject u, Map<String, String> p) {
+        if (isEmpty(p.get("problem_detail"))) {
+            return fail("1000", "参数错误");
+        }
+        if (!data.has("feedback")) {
+            data.add("feedback", new JsonArray());
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("user_id", uid(u));
+        f.addProperty("problem_detail", p.get("problem_detail"));
+        for (String k : new String[]{"problem_pic1", "problem_pic2", "problem_pic3"}) {
+            if (p.containsKey(k)) {
+                f.addProperty(k, p.get(k));
+            }
+        }
+        data.getAsJsonArray("feedback").add(f);
+        return ok(null);
+    }
+
     private JsonObject updateInfo(JsonObject u, Map<String, String> p) {
         boolean changed = false;
         for (String k : new String[]{"qq", "weixin", "address"}) {
@@ -817,6 +918,207 @@ public class StandInServer {
             changed = true;
         }
         return changed ? ok(null) : fail("1000", "参数错误");
+    }
+
+    // ---- tasks to take
+
+    private JsonObject tradeList(JsonObject u, Map<String, String> p) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        int totalTb = 0;
+        int totalJd = 0;
+        String interval = p.getOrDefault("goods_price_interval", "");
+        for (JsonElement e : data.getAsJsonArray("trades")) {
+            JsonObject t = e.getAsJsonObject();
+            if ("4".equals(str(t, "plat"))) {
+                totalJd++;
+            } else {
+                totalTb++;
+            }
+            if (!str(t, "plat").equals(p.getOrDefault("plat", "1")) || !str(t, "trade_type").equals(p.get("trade_type"))) {
+                continue;
+            }
+            String plus = p.getOrDefault("is_plus", "0");
+            if (!"0".equals(plus) && !plus.isEmpty() && !plus.equals(str(t, "is_plus"))) {
+                continue;
+            }
+            double price = dbl(t, "price");
+            if (!interval.isEmpty()) {
+                String[] b = interval.split("-");
+                if (price < Double.parseDouble(b[0]) || (b.length > 1 && price > Double.parseDouble(b[1]))) {
+                    continue;
+                }
+            }
+            list.add(t);
+        }
+        int priceSort = intOf(p.get("goods_price_sort"), 0);
+        int pointSort = intOf(p.get("reward_point_sort"), 0);
+        if (priceSort != 0) {
+            list.sort((a, b) -> priceSort * Double.compare(dbl(a, "price"), dbl(b, "price")));
+        } else if (pointSort != 0) {
+            list.sort((a, b) -> pointSort * Double.compare(dbl(a, "reward_points"), dbl(b, "reward_points")));
+        }
+        JsonArray all = new JsonArray();
+        list.forEach(all::add);
+        JsonObject o = new JsonObject();
+        o.add("list", page(all, intOf(p.get("page"), 1)));
+        o.addProperty("total_tb", totalTb);
+        o.addProperty("total_jd", totalJd);
+        return ok(o);
+    }
+
+    private JsonObject addOrder(JsonObject u, Map<String, String> p) {
+        JsonObject trade = null;
+        for (JsonElement e : data.getAsJsonArray("trades")) {
+            if (str(e.getAsJsonObject(), "trade_id").equals(p.get("trade_id"))) {
+                trade = e.getAsJsonObject();
+            }
+        }
+        if (trade == null || intOf(str(trade, "left_num"), 0) <= 0) {
+            return fail("6102", "该任务已被抢完");
+        }
+        JsonElement binding = u.get("4".equals(str(trade, "plat")) ? "binding_jd" : "binding_taobao");
+        if (binding == null || binding.isJsonNull() || isEmpty(str(binding.getAsJsonObject(), "binding_status"))) {
+            return fail("6101", "您尚未绑定买号");
+        }
+        if (!"1".equals(str(binding.getAsJsonObject(), "binding_status"))) {
+            return fail("6191", "您的买号尚未通过审核");
+        }
+        for (JsonElement e : userOrders(u)) {
+            JsonObject o = e.getAsJsonObject();
+            if ("0".equals(str(o, "order_status")) && str(o, "trade_id").equals(str(trade, "trade_id"))) {
+                return fail("6109", "您有该任务未完成，请先完成");
+            }
+        }
+        JsonObject b = binding.getAsJsonObject();
+        if (intOf(str(b, "brush_order_number"), 0) <= 0) {
+            return fail("2", "您今日可接任务已达到上限");
+        }
+        b.addProperty("brush_order_number", String.valueOf(intOf(str(b, "brush_order_number"), 0) - 1));
+        trade.addProperty("left_num", String.valueOf(intOf(str(trade, "left_num"), 0) - 1));
+        JsonObject order = trade.deepCopy();
+        String sn = String.valueOf(500000 + nextId++);
+        order.addProperty("order_sn", sn);
+        order.addProperty("user_id", uid(u));
+        order.addProperty("order_status", "0");
+        order.addProperty("day_index", "1");
+        order.addProperty("is_cart_order", "103".equals(str(trade, "trade_type")) || "107".equals(str(trade, "trade_type")) ? "1" : "0");
+        order.addProperty("first_start_time", String.valueOf(now()));
+        order.addProperty("cancel_time", String.valueOf(now() + 24 * 3600));
+        order.addProperty("order_amount", str(trade, "price"));
+        order.addProperty("account_name", str(b, "binding_name"));
+        order.addProperty("brush_nick", str(b, "binding_name"));
+        data.getAsJsonArray("orders").add(order);
+        JsonObject res = new JsonObject();
+        res.addProperty("order_sn", sn);
+        return ok(res);
+    }
+
+    // ---- principal, passwords, buyer accounts, banks
+
+    private JsonObject depositOrders(JsonObject u) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : userOrders(u)) {
+            JsonObject o = e.getAsJsonObject();
+            if ("7".equals(str(o, "order_status")) && "1".equals(str(o, "plat_refund")) && !o.has("withdrawn")) {
+                list.add(o);
+            }
+        }
+        JsonObject res = new JsonObject();
+        res.add("list_data", list);
+        return ok(res);
+    }
+
+    private JsonObject withdrawDeposit(JsonObject u, Map<String, String> p) {
+        if (!str(u, "withdraw_password").equals(p.get("with_password")) || isEmpty(p.get("with_password"))) {
+            return fail("1402", "提现密码错误");
+        }
+        JsonArray sns = new JsonArray();
+        double amount = 0;
+        for (String sn : p.getOrDefault("order_sns", "").split(",")) {
+            JsonObject o = order(u, sn.trim());
+            if (o == null || !"7".equals(str(o, "order_status")) || !"1".equals(str(o, "plat_refund")) || o.has("withdrawn")) {
+                return fail("2042", "订单 " + sn + " 不可提现");
+            }
+            sns.add(sn.trim());
+            amount += dbl(o, "order_amount");
+        }
+        for (JsonElement sn : sns) {
+            order(u, sn.getAsString()).addProperty("withdrawn", true);
+        }
+        u.addProperty("with_deposit", fmt(Math.max(0, dbl(u, "with_deposit") - amount)));
+        JsonObject w = new JsonObject();
+        w.addProperty("withdrawal_id", String.valueOf(nextId++));
+        w.addProperty("user_id", uid(u));
+        w.addProperty("withdrawal_sn", "W" + System.currentTimeMillis());
+        w.addProperty("withdrawal_status", "0");
+        w.addProperty("withdrawal_amount", fmt(amount));
+        w.addProperty("user_amount", fmt(amount));
+        w.addProperty("withdrawal_desc", "本金提现");
+        w.addProperty("add_time", String.valueOf(now()));
+        w.add("orders", sns);
+        data.getAsJsonArray("withdrawals").add(w);
+        return ok(null);
+    }
+
+    private JsonObject changePassword(JsonObject u, Map<String, String> p) {
+        if (!str(u, "password").equals(p.get("old_password"))) {
+            return fail("1402", "原密码错误");
+        }
+        if (isEmpty(p.get("new_password")) || p.get("new_password").length() < 6) {
+            return fail("1000", "新密码至少6位");
+        }
+        u.addProperty("password", p.get("new_password"));
+        u.addProperty("is_changepass", "1");
+        return ok(null);
+    }
+
+    private JsonObject setTradePassword(JsonObject u, Map<String, String> p) {
+        if (!str(u, "password").equals(p.get("password"))) {
+            return fail("1402", "登录密码错误");
+        }
+        if (!p.getOrDefault("trade_password", "").matches("\\d{6}")) {
+            return fail("1000", "提现密码为6位数字");
+        }
+        u.addProperty("withdraw_password", p.get("trade_password"));
+        return ok(null);
+    }
+
+    private JsonObject bindBuyer(JsonObject u, String key, Map<String, String> p) {
+        for (String k : new String[]{"binding_name", "receive_name", "receive_mobile", "province", "address"}) {
+            if (isEmpty(p.get(k))) {
+                return fail("1000", "参数错误: " + k);
+            }
+        }
+        JsonObject b = new JsonObject();
+        b.addProperty("binding_id", String.valueOf(nextId++));
+        b.addProperty("binding_name", p.get("binding_name"));
+        b.addProperty("binding_status", "0");
+        b.addProperty("brush_order_number", "0");
+        b.addProperty("province", p.get("province"));
+        b.addProperty("huabei_quota", p.getOrDefault("huabei_quota", "-1"));
+        b.addProperty("alipay_true_name", p.getOrDefault("alipay_true_name", ""));
+        u.add(key, b);
+        return ok(null);
+    }
+
+    /** bank/city_list (provinces), bank/sub_city (cities of a province), bank/sub_branch (branches of a city). */
+    private JsonObject bankPlaces(Map<String, String> p, String level) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("bank_branches")) {
+            JsonObject b = e.getAsJsonObject();
+            if (!str(b, "bank_code").equals(p.get("bank_code"))
+                    || (level != null && !str(b, "province").equals(p.get("province")))
+                    || ("city".equals(level) && !str(b, "city").equals(p.get("city")))) {
+                continue;
+            }
+            String field = level == null ? "province" : "province".equals(level) ? "city" : "sub_branch";
+            JsonObject item = new JsonObject();
+            item.addProperty(field, str(b, field));
+            if (!out.contains(item)) {
+                out.add(item);
+            }
+        }
+        return ok(out);
     }
 
     private void addPoints(JsonObject u, double points, String comment, String orderSn) {

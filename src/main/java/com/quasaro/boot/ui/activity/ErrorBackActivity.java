@@ -13,7 +13,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.quasaro.boot.R;
+import com.quasaro.boot.bean.BaseBean;
 import com.quasaro.boot.common.DatasManager;
+import com.quasaro.boot.netwrok.SpotsCallBack;
+import com.quasaro.boot.utils.Constant;
 import com.quasaro.boot.netwrok.OkHttpHelper;
 import com.quasaro.boot.ui.widget.RqfToolbar;
 import com.quasaro.boot.ui.widget.albumutiple.LocalImageHelper;
@@ -28,6 +31,8 @@ import com.quasaro.boot.utils.StringUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import okhttp3.Response;
 
 /**
  * Feedback screen with up to three screenshots and a text description.
@@ -218,6 +223,19 @@ public class ErrorBackActivity extends BaseActivity implements View.OnClickListe
         if (file1 != null) params.put("problem_pic1",file1);
         if (file2 != null) params.put("problem_pic2",file2);
         if (file3 != null) params.put("problem_pic3",file3);
+        okHttpHelper.post(Constant.BASE_URL + "member/feedback", params, new SpotsCallBack<BaseBean>(this, loadDialog) {
+            @Override
+            public void onSuccess(Response response, BaseBean bean) {
+                boolean ok = bean != null && "0001".equals(bean.getResBusCode());
+                RunUIToastUtils.setToast(ok ? "提交成功，感谢您的反馈" : bean != null && !StringUtils.isEmpty(bean.getResultMessage()) ? bean.getResultMessage() : getString(R.string.serverError));
+                if (ok) finish();
+            }
+
+            @Override
+            public void onError(Response response, int code, Exception e) {
+                RunUIToastUtils.setToast(R.string.netError);
+            }
+        });
     }
 
     private void feedback() {

@@ -42,6 +42,7 @@ public class WebActivity extends BaseActivity implements
         EventBus.getDefault().register(this);
         Bundle extras = getIntent().getExtras();
         url = extras.getString("method");
+        if (url == null) url = extras.getString("url");
         initView();
     }
 

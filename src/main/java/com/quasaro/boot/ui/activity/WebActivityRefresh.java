@@ -23,6 +23,10 @@ import de.greenrobot.event.ThreadMode;
 
 import java.util.HashMap;
 
+/**
+ * Nothing starts this screen: no code names the API method it should sign (extra "method"), and the
+ * signed method address (MD5Utils) answers data, not a page.
+ */
 public class WebActivityRefresh extends BaseActivity implements MyJavaScriptInterface.ReloadRequerListner {
     private MyWebView wv;
     @Nullable

@@ -32,7 +32,7 @@ public class ChangedAddressFragment extends BaseFragment{
     private String getNumber;
     @Override
     protected void init() {
-
+        setViewListener();
     }
 
     @Override

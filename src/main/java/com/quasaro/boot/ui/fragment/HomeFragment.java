@@ -1254,7 +1254,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 bundle = new Bundle();
                 intent = new Intent(getMyActivity(),
                         WebActivity.class);
-                bundle.putInt("TAG", 20);
+                // WebActivity opens the page under "method": the stored headline's.
+                bundle.putString("method", DatasManager.notice == null ? null : DatasManager.notice.getUrl());
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;

@@ -579,8 +579,9 @@ public class NewMineFragment extends BaseFragment implements SwipeRefreshLayout.
                     if (info.getResData().getAccount() != null) {
                         DatasManager.accountInfo = info.getResData().getAccount();
                         // bankBean is seeded from the account only while its status is null. Once
-                        // it has a status, refreshes leave it as it is.
-                        if (DatasManager.bankBean.getAccount_status() == null)
+                        // it has a status, refreshes leave it as it is. A user without a card has
+                        // no bank (as HomeFragment's user_info reading allows).
+                        if (DatasManager.bankBean.getAccount_status() == null && DatasManager.accountInfo.getBank() != null)
                             DatasManager.bankBean = DatasManager.accountInfo.getBank().copyToAnotherBankBean();
                     }
                     // These four server strings must be integers, or parseInt throws

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quasaro.boot.R;
+import com.quasaro.boot.common.DatasManager;
 import com.quasaro.boot.bean.CityInfo;
 import com.quasaro.boot.bean.SubBankInfo;
 import com.quasaro.boot.bean.bankbean.BankListBean;
@@ -80,6 +81,7 @@ public class BankDetailActivity extends BaseActivity {
 
     private void loadBanks() {
         HashMap<String, Object> params = okHttpHelper.getParams();
+        params.put("user_id", DatasManager.getUser().getUser_id());
         okHttpHelper.post(Constant.BASE_URL + "bank/bank_list", params, new SpotsCallBack<BankListBean>(this, loadDialog) {
             @Override
             public void onSuccess(Response response, BankListBean bean) {
@@ -106,6 +108,7 @@ public class BankDetailActivity extends BaseActivity {
 
     private void loadProvinces() {
         HashMap<String, Object> params = okHttpHelper.getParams();
+        params.put("user_id", DatasManager.getUser().getUser_id());
         params.put("bank_code", bankCode);
         okHttpHelper.post(Constant.BASE_URL + "bank/city_list", params, new SpotsCallBack<CityInfo>(this, loadDialog) {
             @Override
@@ -137,6 +140,7 @@ public class BankDetailActivity extends BaseActivity {
 
     private void loadBranches() {
         HashMap<String, Object> params = okHttpHelper.getParams();
+        params.put("user_id", DatasManager.getUser().getUser_id());
         params.put("bank_code", bankCode);
         params.put("province", province);
         params.put("city", city);

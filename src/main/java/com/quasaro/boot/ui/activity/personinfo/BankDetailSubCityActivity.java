@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quasaro.boot.R;
+import com.quasaro.boot.common.DatasManager;
 import com.quasaro.boot.bean.bankbean.SubCityInfo;
 import com.quasaro.boot.evenbus.BankEvent;
 import com.quasaro.boot.netwrok.OkHttpHelper;
@@ -57,6 +58,7 @@ public class BankDetailSubCityActivity extends BaseActivity {
     private void loadCities() {
         OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
         HashMap<String, Object> params = okHttpHelper.getParams();
+        params.put("user_id", DatasManager.getUser().getUser_id());
         params.put("bank_code", bankCode);
         params.put("province", province);
         okHttpHelper.post(Constant.BASE_URL + "bank/sub_city", params, new SpotsCallBack<SubCityInfo>(this, loadDialog) {

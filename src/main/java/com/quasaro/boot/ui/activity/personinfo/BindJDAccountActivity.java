@@ -191,7 +191,7 @@ public class BindJDAccountActivity extends BaseActivity implements View.OnClickL
             Uri uri = Uri.parse(LocalImageHelper.folder.getThumbnailUri());
             screenshots[slot] = MyImageLoad.getSmallestBitmap(StringUtils.getRealPathFromUri(this, uri));
             MyImageView image = mGridLayout.getChildAt(slot).findViewById(R.id.sdv_upload_image);
-            image.setImageURI(uri);
+            image.setImageBitmap(screenshots[slot]);
         }
         LocalImageHelper.folder = null;
     }

@@ -204,7 +204,7 @@ public class BindTaoBaoAccountActivity extends BaseActivity implements View.OnCl
             Uri uri = Uri.parse(LocalImageHelper.folder.getThumbnailUri());
             screenshots[slot] = MyImageLoad.getSmallestBitmap(StringUtils.getRealPathFromUri(this, uri));
             MyImageView image = mGridLayout.getChildAt(slot).findViewById(R.id.sdv_upload_image);
-            image.setImageURI(uri);
+            image.setImageBitmap(screenshots[slot]);
         }
         LocalImageHelper.folder = null;
     }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 /**
- * An ImageView whose {@link #setImageURI(Uri)} also takes http(s) addresses: those are loaded
- * with Glide, other (local) URIs are shown as a plain ImageView shows them.
+ * An ImageView whose {@link #setImageURI(Uri)} also takes http(s) addresses: every URI is loaded
+ * with Glide.
  */
 public class MyImageView extends ImageView {
 
@@ -27,13 +27,12 @@ public class MyImageView extends ImageView {
 
     @Override
     public void setImageURI(Uri uri) {
-        String scheme = uri == null ? null : uri.getScheme();
-        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-            Glide.with(getContext()).load(uri).into(this);
-        } else {
-            // a pending remote load must not replace the local picture when it finishes
+        if (uri == null) {
             Glide.clear(this);
-            super.setImageURI(uri);
+            super.setImageURI(null);
+        } else {
+            // local pictures (file/content) too: Glide decodes them off the main thread, scaled to the view
+            Glide.with(getContext()).load(uri).into(this);
         }
     }
 }

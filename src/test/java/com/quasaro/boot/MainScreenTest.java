@@ -1,0 +1,116 @@
+package com.quasaro.boot;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quasaro.boot.common.MainActivity;
+import com.quasaro.boot.evenbus.MessageEvent;
+import com.quasaro.boot.service.MyService;
+import com.quasaro.boot.ui.activity.StartActivity;
+import com.quasaro.boot.ui.widget.jauker.BadgeView;
+import com.quasaro.boot.utils.DBHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import de.greenrobot.event.EventBus;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job: the main screen (pages, tab badges, first-run guide, Back asks before quitting). */
+public class MainScreenTest extends AppTestBase {
+
+    /** Starts the app with a saved account, as a user does, and opens the main screen it goes to. */
+    private MainActivity startLoggedIn() throws Exception {
+        // The system hands MainActivity's bindService the binder of the real MyService.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MyService.class),
+                Robolectric.setupService(MyService.class).onBind(null));
+        new DBHelper(RuntimeEnvironment.getApplication()).saveUserData("13800000001", "pass1234");
+        return (MainActivity) follow(launch(StartActivity.class, null));
+    }
+
+    /** Lets the pager's page-change animation run to its end (it advances as the screen is drawn). */
+    private void settle(MainActivity m) {
+        View root = m.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            root.draw(canvas);
+        }
+    }
+
+    private void back(MainActivity m) {
+        m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    private int page(MainActivity m) {
+        return m.vp.getCurrentItem();
+    }
+
+    @Test
+    public void tabsAndCentreButtonSwitchPages() throws Exception {
+        MainActivity m = startLoggedIn();
+        int[] tabs = {R.id.subrg1, R.id.subrg2, R.id.subrg3, R.id.subrg4, R.id.subrg5};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            click(m.findViewById(tabs[i]));
+            assertEquals(i, page(m));
+        }
+        click(m.findViewById(R.id.tab_act_center));
+        assertEquals(2, page(m));
+        assertEquals(View.GONE, m.findViewById(R.id.act_center_guide).getVisibility());
+    }
+
+    @Test
+    public void messageEventPutsCountOnItsTab() throws Exception {
+        MainActivity m = startLoggedIn();
+        EventBus.getDefault().post(new MessageEvent(1, 7));
+        ViewGroup tab = (ViewGroup) m.findViewById(R.id.subrg2).getParent();
+        BadgeView badge = null;
+        for (int i = 0; i < tab.getChildCount(); i++) {
+            if (tab.getChildAt(i) instanceof BadgeView) {
+                badge = (BadgeView) tab.getChildAt(i);
+            }
+        }
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("7", badge.getText().toString());
+    }
+
+    @Test
+    public void firstRunGuideShowsOnce() throws Exception {
+        MainActivity first = startLoggedIn();
+        View guide = first.findViewById(R.id.act_center_guide);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        click(guide);
+        assertEquals(View.GONE, guide.getVisibility());
+        Activity again = follow(launch(StartActivity.class, null));
+        assertEquals(View.GONE, again.findViewById(R.id.act_center_guide).getVisibility());
+    }
+
+    @Test
+    public void backGoesLeftThenAsksBeforeQuitting() throws Exception {
+        MainActivity m = startLoggedIn();
+        click(m.findViewById(R.id.subrg2));
+        settle(m);
+        back(m);
+        assertEquals(0, page(m));
+        settle(m);
+        back(m);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("你确定要退出吗?",
+                ((TextView) d.findViewById(R.id.dialog_custom_message)).getText().toString());
+    }
+}

@@ -1,0 +1,232 @@
+package com.quasaro.boot;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.quasaro.boot.common.DatasManager;
+import com.quasaro.boot.service.MyService;
+import com.quasaro.boot.ui.activity.StartActivity;
+import com.quasaro.boot.ui.activity.personinfo.BankDetailSubCityActivity;
+import com.quasaro.boot.ui.activity.personinfo.BindAlipayActivity;
+import com.quasaro.boot.utils.DBHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs: withdraw points, withdraw principal, capital records, cancel/see a withdrawal, bind the bank card. */
+public class MoneyTest extends AppTestBase {
+
+    /** From the start with a saved account to the mine tab, whose user_info answer fills the card (bankBean). */
+    private Activity mine(String user, String pwd, String points) throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MyService.class),
+                Robolectric.setupService(MyService.class).onBind(null));
+        DatasManager.clearData(); // a fresh process
+        new DBHelper(RuntimeEnvironment.getApplication()).saveUserData(user, pwd);
+        Activity main = follow(launch(StartActivity.class, null));
+        click(main.findViewById(R.id.subrg5));
+        waitFor("the mine page", () -> points.equals(text(main, R.id.tv_point)));
+        return main;
+    }
+
+    /** Opens a cell of the mine page's second grid (2 = withdrawal records, 3 = account management). */
+    private Activity cell(Activity main, int i) {
+        ((GridView) main.findViewById(R.id.new_mine_gridView2)).performItemClick(null, i, i);
+        return follow(main);
+    }
+
+    /** A custom dialog showing this text (a progress dialog may be on top of it). */
+    private boolean showing(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView m = d.findViewById(R.id.dialog_custom_message);
+            if (d.isShowing() && m != null && text.equals(m.getText().toString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void enterPassword(String pwd) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.input_pwd_edit)).setText(pwd);
+        click(d.findViewById(R.id.input_pwd_commit));
+    }
+
+    private JsonObject user(int i) {
+        return server.state().getAsJsonArray("users").get(i).getAsJsonObject();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private Activity openPoints() throws Exception {
+        Activity main = mine("13800000001", "pass1234", "1500");
+        click(main.findViewById(R.id.ketixianfudian));
+        return follow(main);
+    }
+
+    @Test
+    public void withdrawPointsLowersTheBalance() throws Exception {
+        Activity w = openPoints();
+        assertEquals("1200", text(w, R.id.withdraw_ketixian_fudianNumber));
+        assertEquals("2", text(w, R.id.withdraw_chance_number));
+        assertEquals("6222020000000000001", text(w, R.id.withdraw_account_number));
+        ((EditText) w.findViewById(R.id.withdraw_ready_fudian)).setText("300");
+        assertEquals("240", text(w, R.id.withdraw_true_money));
+        click(w.findViewById(R.id.withdraw_fudian_commit));
+        enterPassword("123456");
+        waitFor("success", () -> showing("提现成功"));
+        assertEquals("900", user(0).get("can_user_point").getAsString());
+    }
+
+    @Test
+    public void pointAmountRulesAndWrongPasswordAreRefused() throws Exception {
+        Activity w = openPoints();
+        EditText amount = w.findViewById(R.id.withdraw_ready_fudian);
+        amount.setText("150");
+        click(w.findViewById(R.id.withdraw_fudian_commit));
+        assertTrue(showing("提现的符点不能低于200"));
+        amount.setText("250");
+        click(w.findViewById(R.id.withdraw_fudian_commit));
+        assertEquals("提现的符点数必须为100的整数倍", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content),
+                R.id.dialog_custom_title));
+        amount.setText("300");
+        click(w.findViewById(R.id.withdraw_fudian_commit));
+        enterPassword("000000");
+        waitFor("refusal", () -> showing("您输入的密码有误"));
+        assertEquals("1200", user(0).get("can_user_point").getAsString());
+    }
+
+    @Test
+    public void withdrawPrincipalOfChosenOrders() throws Exception {
+        Activity main = mine("13800000001", "pass1234", "1500");
+        click(main.findViewById(R.id.ketixianbenjin));
+        Activity w = follow(main);
+        waitFor("orders", () -> text(w, R.id.withdraw_benjin_showView).equals("可提现本金：88元"));
+        ((ExpandableListView) w.findViewById(R.id.withdraw_benjin_expandListView)).performItemClick(null, 1, 0);
+        assertEquals("已选1单，共88元", text(w, R.id.withdraw_benjin_expand));
+        click(w.findViewById(R.id.withdraw_benjin_commit));
+        enterPassword("123456");
+        waitFor("success", () -> showing("提现成功"));
+        waitFor("list emptied", () -> w.findViewById(R.id.v_textprompt).getVisibility() == View.VISIBLE);
+        assertEquals(3, server.state().getAsJsonArray("withdrawals").size());
+    }
+
+    private ListView list(Activity a, int page) {
+        ViewPager pager = a.findViewById(R.id.capital_record_pager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.lv_capital);
+    }
+
+    @Test
+    public void capitalRecordsShowPointsDepositsAndWithdrawals() throws Exception {
+        Activity a = cell(mine("13800000001", "pass1234", "1500"), 2);
+        assertEquals(2, ((ViewPager) a.findViewById(R.id.capital_record_pager)).getCurrentItem());
+        waitFor("three lists", () -> list(a, 0).getAdapter() != null && list(a, 1).getAdapter() != null
+                && list(a, 2).getAdapter() != null);
+        // Each list has its rows plus the "more" footer.
+        assertEquals(4, list(a, 0).getAdapter().getCount());
+        assertEquals(2, list(a, 1).getAdapter().getCount());
+        assertEquals(3, list(a, 2).getAdapter().getCount());
+    }
+
+    @Test
+    public void cancelPendingWithdrawalAndSeeItsOrders() throws Exception {
+        Activity a = cell(mine("13800000001", "pass1234", "1500"), 2);
+        waitFor("withdrawals", () -> list(a, 2).getAdapter() != null);
+        ListView l = list(a, 2);
+        click(l.getAdapter().getView(0, null, l).findViewById(R.id.cancel_submit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_positive));
+        waitFor("cancelled", () -> "撤销成功".equals(lastToast()));
+        assertEquals("已撤销", text(l.getAdapter().getView(0, null, l), R.id.tv_handle_state));
+        assertEquals("1400", user(0).get("can_user_point").getAsString());
+
+        click(l.getAdapter().getView(1, null, l).findViewById(R.id.ll_capital));
+        Activity detail = follow(a);
+        waitFor("detail", () -> "已退款".equals(text(detail, R.id.info_states)));
+        assertEquals("1", text(detail, R.id.withdraw_record_detail_numbers));
+        click(detail.findViewById(R.id.ll_detail));
+        Activity missions = follow(detail);
+        assertEquals("任务编号：400101", text(((ListView) missions.findViewById(R.id.mission_list_view)).getAdapter()
+                .getView(0, null, null), R.id.item_mission_order_sn));
+    }
+
+    /** Opens a picker from the form's row and takes the list's row (a province goes on to its cities). */
+    private void pick(Activity form, int row, int position) {
+        click(form.findViewById(row));
+        Activity picker = follow(form);
+        while (picker != null) {
+            ListView l = picker.findViewById(R.id.bank_detail_list);
+            waitFor("list", () -> l.getAdapter() != null);
+            l.performItemClick(null, position, 0);
+            Intent next = nextStarted(picker);
+            picker = next == null ? null : launch(BankDetailSubCityActivity.class, next);
+        }
+    }
+
+    @Test
+    public void bindBankCardWithPickedBankCityAndBranch() throws Exception {
+        // User 2 has no card; the holder name comes from a Taobao binding that gives no province.
+        JsonObject tb = new JsonObject();
+        tb.addProperty("binding_status", "1");
+        tb.addProperty("alipay_true_name", "李四");
+        tb.addProperty("province", "");
+        user(1).add("binding_taobao", tb);
+        Activity manage = cell(mine("13800000002", "pass5678", "0"), 3);
+        click(manage.findViewById(R.id.account_manage_bank_button));
+        Activity b = follow(manage);
+        pick(b, R.id.rl_bank_name, 0);
+        pick(b, R.id.rl_bank_city, 0);
+        assertEquals("浙江省 杭州市", text(b, R.id.tv_bank_city));
+        pick(b, R.id.rl_bank_address, 0);
+        assertEquals("西湖支行", text(b, R.id.tv_bank_add));
+        ((EditText) b.findViewById(R.id.ID_card)).setText("12345");
+        ((EditText) b.findViewById(R.id.phone_no)).setText("13800000002");
+        click(b.findViewById(R.id.submit_examine));
+        assertEquals("请输入银行卡号", lastToast());
+        ((EditText) b.findViewById(R.id.bankcardnum)).setText("6222020000000000002");
+        click(b.findViewById(R.id.submit_examine));
+        assertEquals("身份证格式错误！", lastToast());
+        ((EditText) b.findViewById(R.id.ID_card)).setText("110101199003071233"); // user 1's
+        click(b.findViewById(R.id.submit_examine));
+        waitFor("2031", () -> showing(b.getString(R.string.idcardbanded)));
+        ((EditText) b.findViewById(R.id.ID_card)).setText("33010619900101123X");
+        click(b.findViewById(R.id.submit_examine));
+        waitFor("stored", () -> showing("已提交提现账号信息"));
+        JsonObject bank = user(1).getAsJsonObject("account").getAsJsonObject("bank");
+        assertEquals("浙江省/杭州市/李四", bank.get("province").getAsString() + "/" + bank.get("city").getAsString()
+                + "/" + bank.get("account_name").getAsString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_negative));
+        assertEquals(BindAlipayActivity.class.getName(), waitForStarted(b).getComponent().getClassName());
+    }
+
+    @Test
+    public void boundCardShowsReadOnly() throws Exception {
+        Activity manage = cell(mine("13800000001", "pass1234", "1500"), 3);
+        click(manage.findViewById(R.id.account_manage_bank_button));
+        Activity b = follow(manage);
+        assertEquals("浙江省杭州市", text(b, R.id.tv_bank_city));
+        assertEquals(View.GONE, b.findViewById(R.id.submit_examine).getVisibility());
+    }
+}

@@ -1,0 +1,242 @@
+package com.quasaro.boot;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quasaro.boot.bean.task.TaskStatus;
+import com.quasaro.boot.common.DatasManager;
+import com.quasaro.boot.ui.activity.StartActivity;
+import com.quasaro.boot.ui.activity.task.complete.CompletedCompetingTaskDay1;
+import com.quasaro.boot.ui.activity.task.complete.CompletedTaskActivity;
+import com.quasaro.boot.ui.activity.task.taobao.TaskActivity;
+import com.quasaro.boot.ui.widget.albumutiple.LocalFile;
+import com.quasaro.boot.ui.widget.albumutiple.LocalImageHelper;
+import com.quasaro.boot.utils.DBHelper;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs: doing an accepted task in TaskActivity, its steps, and the completed screens. */
+public class TaskTest extends AppTestBase {
+
+    /** Logs in through the start screen, then opens the task as a task-progress row does (taskStatus = row, no extras). */
+    private TaskActivity open(String sn) throws Exception {
+        new DBHelper(RuntimeEnvironment.getApplication()).saveUserData("13800000001", "pass1234");
+        waitForStarted(launch(StartActivity.class, null));
+        TaskStatus row = new TaskStatus();
+        row.setOrder_sn(sn);
+        DatasManager.taskStatus = row;
+        TaskActivity a = launch(TaskActivity.class, null);
+        waitFor("the steps", () -> a.findViewById(R.id.tv_step_name) != null);
+        return a;
+    }
+
+    private String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView m = d == null ? null : d.findViewById(R.id.dialog_custom_message);
+        return m == null ? null : m.getText().toString();
+    }
+
+    /** Picks a real picture in the album each open slot started, as LocalAlbum leaves it in LocalImageHelper. */
+    private void pickAll(Activity a, boolean single) throws Exception {
+        File f = new File(a.getCacheDir(), "shot.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", f);
+        ShadowActivity s = Shadows.shadowOf(a);
+        ShadowActivity.IntentForResult r;
+        while ((r = s.getNextStartedActivityForResult()) != null) {
+            s.getNextStartedActivity();
+            LocalFile pick = new LocalFile("file://" + f.getAbsolutePath());
+            if (single) {
+                LocalImageHelper.folder = pick;
+            } else {
+                LocalImageHelper.getInstance().getCheckedItems().add(pick);
+            }
+            LocalImageHelper.getInstance().setResultOk(true);
+            s.receiveResult(r.intent, Activity.RESULT_OK, null);
+        }
+    }
+
+    private void views(View v, int id, List<View> into) {
+        if (v.getId() == id) {
+            into.add(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                views(((android.view.ViewGroup) v).getChildAt(i), id, into);
+            }
+        }
+    }
+
+    /** Fills every shown screenshot slot through the album (multi-pick slots, then the competing single-pick ones). */
+    private void pickShots(TaskActivity a) throws Exception {
+        List<View> slots = new ArrayList<>();
+        views(a.getWindow().getDecorView(), R.id.sdv_upload_image, slots);
+        for (View v : slots) {
+            if (v.isShown() && v.hasOnClickListeners()) {
+                click(v);
+                pickAll(a, false);
+            }
+        }
+        for (int id : new int[]{R.id.vScreenshot1, R.id.vScreenshot2, R.id.vScreenshot3}) {
+            View v = a.findViewById(id);
+            if (v != null && v.isShown()) {
+                click(v);
+                pickAll(a, true);
+            }
+        }
+    }
+
+    private void checkLink(TaskActivity a, String link) {
+        View step = a.findViewById(R.id.bt_checkurl);
+        ((EditText) a.findViewById(R.id.et_url)).setText(link);
+        click(step);
+    }
+
+    @Test
+    public void buyTaskRunsFromLoadToCompletedScreen() throws Exception {
+        TaskActivity a = open("100101");
+        assertEquals("tb_buyer01", ((TextView) a.findViewById(R.id.buyer_id)).getText().toString());
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("ConfirmBuyerAccountFragment") != null);
+        View submit = a.findViewById(R.id.bt_commit_task);
+        checkLink(a, "https://item.example/G100101");
+        waitFor("the check", () -> "核对成功！".equals(dialogText()));
+        ((EditText) a.findViewById(R.id.etOrderNumber)).setText("P100101");
+        ((EditText) a.findViewById(R.id.etPay)).setText("98.50");
+        waitFor("submit still locked", () -> !submit.isEnabled());
+        click(a.findViewById(R.id.sdv_upload_image));
+        pickAll(a, false);
+        waitFor("submit enabled", submit::isEnabled);
+        click(submit);
+        Activity done = follow(a);
+        assertTrue(done instanceof CompletedTaskActivity);
+        JsonObject o = server.state().getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("3", o.get("order_status").getAsString());
+        assertEquals("P100101", o.get("pay_sn").getAsString());
+        assertTrue(((TextView) done.findViewById(R.id.comorder_id)).getText().toString().contains("100101"));
+        click(done.findViewById(R.id.bt_copy));
+        ClipboardManager cm = (ClipboardManager) done.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("100101", cm.getText().toString());
+    }
+
+    @Test
+    public void stepsCheckLinkAndAnswerAndTakeScreenshots() throws Exception {
+        TaskActivity a = open("100701");
+        View submit = a.findViewById(R.id.bt_commit_task);
+        checkLink(a, "");
+        assertEquals("请输入商品链接！", dialogText());
+        checkLink(a, "https://item.example/OTHER");
+        waitFor("the wrong link", () -> "链接地址错误！".equals(dialogText()));
+        checkLink(a, "https://item.example/G100701");
+        waitFor("the check", () -> "核对成功！".equals(dialogText()));
+        ((EditText) a.findViewById(R.id.etAnswer)).setText("58");
+        click(a.findViewById(R.id.btCheckAnswer));
+        waitFor("the wrong answer", () -> "回答错误！".equals(dialogText()));
+        ((EditText) a.findViewById(R.id.etAnswer)).setText("59");
+        click(a.findViewById(R.id.btCheckAnswer));
+        waitFor("the answer", () -> "回答正确！".equals(dialogText()));
+        assertFalse(submit.isEnabled());
+        pickShots(a);
+        waitFor("submit enabled", submit::isEnabled);
+        click(submit);
+        assertTrue(follow(a) instanceof CompletedCompetingTaskDay1);
+        assertEquals("2", server.state().getAsJsonArray("orders").get(8).getAsJsonObject().get("day_index").getAsString());
+    }
+
+    @Test
+    public void qnzgBargainFailureFallsBackToPayOrderAndEarlySubmitIsRefused() throws Exception {
+        TaskActivity a = open("100107");
+        checkLink(a, "G100107");
+        waitFor("the check", () -> "核对成功！".equals(dialogText()));
+        assertFalse(a.findViewById(R.id.etOrderNumber).isShown());
+        pickShots(a);
+        View submit = a.findViewById(R.id.bt_commit_task);
+        waitFor("submit enabled", submit::isEnabled);
+        click(submit);
+        waitFor("the bargain hint", () -> a.getSupportFragmentManager().findFragmentByTag("SweetHintFragment") != null);
+        click(a.getSupportFragmentManager().findFragmentByTag("SweetHintFragment").getView().findViewById(R.id.bt_sweet_hint_confirm));
+        assertTrue(a.findViewById(R.id.etOrderNumber).isShown());
+        ((EditText) a.findViewById(R.id.etOrderNumber)).setText("P100107");
+        ((EditText) a.findViewById(R.id.etPay)).setText("99");
+        waitFor("submit enabled", submit::isEnabled);
+        click(submit);
+        assertTrue(follow(a) instanceof CompletedTaskActivity);
+
+        TaskActivity early = open("100108");
+        checkLink(early, "https://item.example/G100108");
+        ((EditText) early.findViewById(R.id.etOrderNumber)).setText("P1");
+        ((EditText) early.findViewById(R.id.etPay)).setText("99");
+        pickShots(early);
+        View submit2 = early.findViewById(R.id.bt_commit_task);
+        waitFor("submit enabled", submit2::isEnabled);
+        click(submit2);
+        waitFor("the refusal", () -> "完成任务时间小于6分钟，请按照任务要求浏览店铺其他商品".equals(dialogText()));
+    }
+
+    @Test
+    public void competingDay2ChecksCompetitorLinksThenShowsOrderSteps() throws Exception {
+        TaskActivity a = open("100702");
+        Button next = a.findViewById(R.id.bt_commit_task);
+        assertEquals("下一步", next.getText().toString());
+        ((EditText) a.findViewById(R.id.etUrl1)).setText("https://item.example/C1");
+        click(a.findViewById(R.id.btCheckUrl1));
+        waitFor("the first check", () -> "竞品一已核对".equals(((TextView) a.findViewById(R.id.tvCheckUrl1)).getText().toString()));
+        assertFalse(next.isEnabled());
+        ((EditText) a.findViewById(R.id.etUrl2)).setText("https://item.example/C2");
+        click(a.findViewById(R.id.btCheckUrl2));
+        waitFor("the second check", () -> "竞品二已核对".equals(((TextView) a.findViewById(R.id.tvCheckUrl2)).getText().toString()));
+        waitFor("next enabled", next::isEnabled);
+        click(next);
+        waitFor("the order steps", () -> a.findViewById(R.id.etOrderNumber) != null);
+        assertEquals("提交任务", next.getText().toString());
+    }
+
+    @Test
+    public void taskPastItsDeadlineCloses() throws Exception {
+        server.state().getAsJsonArray("orders").get(0).getAsJsonObject()
+                .addProperty("cancel_time", String.valueOf(System.currentTimeMillis() / 1000 - 60));
+        TaskActivity a = open("100101");
+        waitFor("the expiry", () -> "当前任务已过期".equals(lastToast()) && a.isFinishing());
+    }
+
+    @Test
+    public void otherLayoutsRunToTheirCompletedScreens() throws Exception {
+        String[][] runs = {{"100103", "CompletedTaskActivity"}, {"100104", "CompletedTaskActivity"},
+                {"100501", "CompletedTaskActivity"}, {"100601", "CompletedTaskActivity"},
+                {"100105", "CompletedTaskActivity"}, {"100106", "CompletedTaskActivity"},
+                {"100301", "CompletedReturnTaskActivity1"}, {"100302", "CompletedTaskActivity"}};
+        for (String[] run : runs) {
+            TaskActivity a = open(run[0]);
+            if (a.findViewById(R.id.et_url) != null) { // 103 day 2 has no goods check
+                checkLink(a, "https://item.example/G" + run[0]);
+                waitFor("the check of " + run[0], () -> "核对成功！".equals(dialogText()));
+            }
+            if (a.findViewById(R.id.etOrderNumber) != null) {
+                ((EditText) a.findViewById(R.id.etOrderNumber)).setText("P" + run[0]);
+                ((EditText) a.findViewById(R.id.etPay)).setText("99");
+            }
+            pickShots(a);
+            View submit = a.findViewById(R.id.bt_commit_task);
+            waitFor("submit of " + run[0], submit::isEnabled);
+            click(submit);
+            assertTrue(run[0], follow(a).getClass().getName().endsWith(run[1]));
+        }
+    }
+}
