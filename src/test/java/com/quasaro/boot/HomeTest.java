@@ -224,6 +224,7 @@ public class HomeTest extends AppTestBase {
         pick(R.id.lv_condition, 1); // 加赏
         waitList("2");
         pick(R.id.lv_condition, 4); // 全部
+        waitList("1,2,3");
         pick(R.id.lv_pay, 2); // 101-200 元
         waitList("3");
         pick(R.id.lv_pay, 3); // 201-500 元: none
