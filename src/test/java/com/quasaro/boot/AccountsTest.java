@@ -2,7 +2,6 @@ package com.quasaro.boot;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -17,8 +16,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.quasaro.boot.common.DatasManager;
 import com.quasaro.boot.common.MainActivity;
-import com.quasaro.boot.service.MyService;
-import com.quasaro.boot.ui.activity.StartActivity;
 import com.quasaro.boot.ui.activity.personinfo.AccountLoginActivity;
 import com.quasaro.boot.ui.activity.personinfo.AccountManageActivity;
 import com.quasaro.boot.ui.activity.personinfo.BindJDAccountActivity;
@@ -30,11 +27,8 @@ import com.quasaro.boot.ui.fragment.HomeFragment;
 import com.quasaro.boot.ui.widget.albumutiple.LocalFile;
 import com.quasaro.boot.ui.widget.albumutiple.LocalImageHelper;
 import com.quasaro.boot.ui.widget.dialogfragement.SelectRegionFragment;
-import com.quasaro.boot.utils.DBHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,37 +40,24 @@ import static org.junit.Assert.assertEquals;
 /** Jobs: account management, binding Taobao / JD buyer accounts, the home page once bound, phone login. */
 public class AccountsTest extends AppTestBase {
 
-    private JsonObject user(int i) {
-        return server.state().getAsJsonArray("users").get(i).getAsJsonObject();
-    }
-
-    /** Starts the app with a saved account (real login), as a user does. */
+    /** Logs in as after a fresh process: no data kept in memory, the home filters at their defaults. */
     private MainActivity loginAs(String name, String password) throws Exception {
-        // The system hands MainActivity's bindService the binder of the real MyService.
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MyService.class),
-                Robolectric.setupService(MyService.class).onBind(null));
-        DatasManager.clearData(); // a fresh process
+        DatasManager.clearData();
         HomeFragment.plat = "1";
         HomeFragment.trade_type = "101";
-        new DBHelper(RuntimeEnvironment.getApplication()).saveUserData(name, password);
-        return (MainActivity) follow(launch(StartActivity.class, null));
-    }
-
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return startLoggedIn(name, password);
     }
 
     @Test
     public void accountManagementShowsBuyerAndBankStates() throws Exception {
-        JsonObject tb = user(0).getAsJsonObject("binding_taobao");
+        JsonObject tb = stateUser("1").getAsJsonObject("binding_taobao");
         tb.addProperty("binding_status", "3");
         tb.addProperty("binding_reason", "违规操作");
         JsonObject jd = tb.deepCopy();
         jd.addProperty("binding_name", "jd_buyer01");
         jd.addProperty("binding_status", "2");
         jd.addProperty("binding_reason", "截图不清晰");
-        user(0).add("binding_jd", jd);
+        stateUser("1").add("binding_jd", jd);
         MainActivity main = loginAs("13800000001", "pass1234");
         // The mine page's second grid: 账户管理 is its fourth cell.
         main.vp.setCurrentItem(4);
@@ -144,7 +125,7 @@ public class AccountsTest extends AppTestBase {
         click(a.findViewById(R.id.bind_taobao_button));
         waitFor("the answer", a::isFinishing);
         assertEquals("已提交审核，请耐心等待", lastToast());
-        JsonObject b = user(1).getAsJsonObject("binding_taobao");
+        JsonObject b = stateUser("2").getAsJsonObject("binding_taobao");
         assertEquals("buyer_new", b.get("binding_name").getAsString());
         assertEquals("0", b.get("binding_status").getAsString());
         // Back on account management, the reload shows the review.
@@ -160,7 +141,7 @@ public class AccountsTest extends AppTestBase {
                 R.id.bind_jd_account_phoneNumber, R.id.bind_jd_choose_address_line, R.id.rl_jd_choose_sex);
         click(a.findViewById(R.id.bind_jd_button));
         waitFor("the answer", a::isFinishing);
-        JsonObject b = user(1).getAsJsonObject("binding_jd");
+        JsonObject b = stateUser("2").getAsJsonObject("binding_jd");
         assertEquals("buyer_new", b.get("binding_name").getAsString());
         assertEquals("0", b.get("binding_status").getAsString());
     }
@@ -172,7 +153,7 @@ public class AccountsTest extends AppTestBase {
         b.addProperty("binding_name", "buyer_new");
         b.addProperty("binding_status", "1");
         b.addProperty("brush_order_number", "2");
-        user(1).add("binding_taobao", b);
+        stateUser("2").add("binding_taobao", b);
         MainActivity main = loginAs("13800000002", "pass5678");
         waitFor("the allowance", () -> {
             GridView plats = AddHomeFragment.getDatas().get(0).getView().findViewById(R.id.grid_task);

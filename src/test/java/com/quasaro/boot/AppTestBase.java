@@ -2,11 +2,20 @@ package com.quasaro.boot;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.quasaro.boot.common.MainActivity;
+import com.quasaro.boot.service.MyService;
+import com.quasaro.boot.ui.activity.StartActivity;
 import com.quasaro.boot.utils.Constant;
+import com.quasaro.boot.utils.DBHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
@@ -128,5 +138,46 @@ public abstract class AppTestBase {
     protected void click(View v) {
         v.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the app with this saved account (real login through StartActivity) and opens the main screen it goes to. */
+    protected MainActivity startLoggedIn(String account, String password) throws Exception {
+        // The system hands MainActivity's bindService the binder of the real MyService.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MyService.class),
+                Robolectric.setupService(MyService.class).onBind(null));
+        new DBHelper(RuntimeEnvironment.getApplication()).saveUserData(account, password);
+        return (MainActivity) follow(launch(StartActivity.class, null));
+    }
+
+    /** The stand-in's stored user with this user_id (changes to it change what the server answers). */
+    protected JsonObject stateUser(String userId) {
+        return stateRecord("users", "user_id", userId);
+    }
+
+    /** The stand-in's stored order with this order_sn (changes to it change what the server answers). */
+    protected JsonObject stateOrder(String orderSn) {
+        return stateRecord("orders", "order_sn", orderSn);
+    }
+
+    private JsonObject stateRecord(String list, String key, String value) {
+        for (JsonElement e : server.state().getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The message text of the latest dialog (R.id.dialog_custom_message), or null if it has none. */
+    protected String dialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView t = d == null ? null : d.findViewById(R.id.dialog_custom_message);
+        return t == null ? null : t.getText().toString();
+    }
+
+    /** The text of the TextView with this id on the screen. */
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -2,7 +2,6 @@ package com.quasaro.boot;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -21,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.quasaro.boot.common.DatasManager;
 import com.quasaro.boot.common.MainActivity;
-import com.quasaro.boot.ui.activity.StartActivity;
 import com.quasaro.boot.ui.activity.WebActivity;
 import com.quasaro.boot.ui.activity.WebSignActivity;
 import com.quasaro.boot.ui.activity.WebSingleActivity;
@@ -29,13 +27,9 @@ import com.quasaro.boot.ui.activity.personinfo.AccountManageActivity;
 import com.quasaro.boot.ui.activity.task.taobao.TaskActivity;
 import com.quasaro.boot.ui.fragment.AddHomeFragment;
 import com.quasaro.boot.ui.fragment.HomeFragment;
-import com.quasaro.boot.service.MyService;
-import com.quasaro.boot.utils.DBHelper;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,18 +58,9 @@ public class HomeTest extends AppTestBase {
 
     /** Starts the app with a saved account (real login) and waits for the home list. */
     private void openHome() throws Exception {
-        // The system hands MainActivity's bindService the binder of the real MyService.
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MyService.class),
-                Robolectric.setupService(MyService.class).onBind(null));
-        new DBHelper(RuntimeEnvironment.getApplication()).saveUserData("13800000001", "pass1234");
-        main = (MainActivity) follow(launch(StartActivity.class, null));
+        main = startLoggedIn("13800000001", "pass1234");
         home = (HomeFragment) AddHomeFragment.getDatas().get(0);
         waitFor("the task list", () -> !shown().isEmpty());
-    }
-
-    private JsonObject user() {
-        return server.state().getAsJsonArray("users").get(0).getAsJsonObject();
     }
 
     private View v(int id) {
@@ -269,11 +254,11 @@ public class HomeTest extends AppTestBase {
         waitFor("the unfinished dialog", () -> dialogText().contains("您有该任务未完成，请先完成"));
         assertTrue(dialogText(), dialogText().contains("前去完成"));
         ShadowDialog.getLatestDialog().dismiss();
-        user().getAsJsonObject("binding_taobao").addProperty("brush_order_number", "0");
+        stateUser("1").getAsJsonObject("binding_taobao").addProperty("brush_order_number", "0");
         click(grab(1)); // "2"
         waitFor("the limit dialog", () -> dialogText().contains("您今日可接任务已达到上限"));
         ShadowDialog.getLatestDialog().dismiss();
-        user().getAsJsonObject("binding_taobao").addProperty("binding_status", "0");
+        stateUser("1").getAsJsonObject("binding_taobao").addProperty("binding_status", "0");
         click(grab(0)); // 6191: under review
         waitFor("the review dialog", () -> dialogText().contains("您的买号尚未通过审核"));
     }
@@ -282,11 +267,11 @@ public class HomeTest extends AppTestBase {
     public void profileRefreshesOnPullAndSameAccountShowsItsDialog() throws Exception {
         openHome();
         GridView plats = (GridView) v(R.id.grid_task);
-        user().getAsJsonObject("binding_taobao").addProperty("brush_order_number", "5");
+        stateUser("1").getAsJsonObject("binding_taobao").addProperty("brush_order_number", "5");
         pull(600);
         waitFor("the new allowance", () -> texts(plats.getAdapter().getView(0, null, plats)).contains("今日可接5单"));
         assertEquals("5", DatasManager.getUser().getBinding_taobao().getBrush_order_number());
-        user().addProperty("logged_in_elsewhere", "true");
+        stateUser("1").addProperty("logged_in_elsewhere", "true");
         pull(600);
         waitFor("the same-account dialog", () -> dialogText().contains("您的账号已在其他设备登录，请重新登录"));
     }

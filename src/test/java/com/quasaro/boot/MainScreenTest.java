@@ -1,27 +1,18 @@
 package com.quasaro.boot;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quasaro.boot.common.MainActivity;
 import com.quasaro.boot.evenbus.MessageEvent;
-import com.quasaro.boot.service.MyService;
 import com.quasaro.boot.ui.activity.StartActivity;
 import com.quasaro.boot.ui.widget.jauker.BadgeView;
-import com.quasaro.boot.utils.DBHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -32,16 +23,6 @@ import static org.junit.Assert.assertEquals;
 
 /** Job: the main screen (pages, tab badges, first-run guide, Back asks before quitting). */
 public class MainScreenTest extends AppTestBase {
-
-    /** Starts the app with a saved account, as a user does, and opens the main screen it goes to. */
-    private MainActivity startLoggedIn() throws Exception {
-        // The system hands MainActivity's bindService the binder of the real MyService.
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MyService.class),
-                Robolectric.setupService(MyService.class).onBind(null));
-        new DBHelper(RuntimeEnvironment.getApplication()).saveUserData("13800000001", "pass1234");
-        return (MainActivity) follow(launch(StartActivity.class, null));
-    }
 
     /** Lets the pager's page-change animation run to its end (it advances as the screen is drawn). */
     private void settle(MainActivity m) {
@@ -63,7 +44,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void tabsAndCentreButtonSwitchPages() throws Exception {
-        MainActivity m = startLoggedIn();
+        MainActivity m = startLoggedIn("13800000001", "pass1234");
         int[] tabs = {R.id.subrg1, R.id.subrg2, R.id.subrg3, R.id.subrg4, R.id.subrg5};
         for (int i = tabs.length - 1; i >= 0; i--) {
             click(m.findViewById(tabs[i]));
@@ -76,7 +57,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void messageEventPutsCountOnItsTab() throws Exception {
-        MainActivity m = startLoggedIn();
+        MainActivity m = startLoggedIn("13800000001", "pass1234");
         EventBus.getDefault().post(new MessageEvent(1, 7));
         ViewGroup tab = (ViewGroup) m.findViewById(R.id.subrg2).getParent();
         BadgeView badge = null;
@@ -91,7 +72,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void firstRunGuideShowsOnce() throws Exception {
-        MainActivity first = startLoggedIn();
+        MainActivity first = startLoggedIn("13800000001", "pass1234");
         View guide = first.findViewById(R.id.act_center_guide);
         assertEquals(View.VISIBLE, guide.getVisibility());
         click(guide);
@@ -102,15 +83,13 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void backGoesLeftThenAsksBeforeQuitting() throws Exception {
-        MainActivity m = startLoggedIn();
+        MainActivity m = startLoggedIn("13800000001", "pass1234");
         click(m.findViewById(R.id.subrg2));
         settle(m);
         back(m);
         assertEquals(0, page(m));
         settle(m);
         back(m);
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals("你确定要退出吗?",
-                ((TextView) d.findViewById(R.id.dialog_custom_message)).getText().toString());
+        assertEquals("你确定要退出吗?", dialogMessage());
     }
 }

@@ -1,7 +1,6 @@
 package com.quasaro.boot;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -23,8 +22,6 @@ import com.google.gson.JsonObject;
 import com.quasaro.boot.bean.User;
 import com.quasaro.boot.common.DatasManager;
 import com.quasaro.boot.common.MainActivity;
-import com.quasaro.boot.service.MyService;
-import com.quasaro.boot.ui.activity.StartActivity;
 import com.quasaro.boot.ui.activity.WebActivity;
 import com.quasaro.boot.ui.activity.WebActivityRefresh;
 import com.quasaro.boot.ui.activity.WebSignActivity;
@@ -33,11 +30,8 @@ import com.quasaro.boot.ui.widget.RqfToolbar;
 import com.quasaro.boot.ui.widget.jauker.BadgeView;
 import com.quasaro.boot.ui.widget.webview.MyJavaScriptInterface;
 import com.quasaro.boot.utils.Constant;
-import com.quasaro.boot.utils.DBHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -49,15 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs: messages, web pages, the activity centre, a picture full size, the share poster. */
 public class MessagesWebTest extends AppTestBase {
-
-    private MainActivity startLoggedIn() throws Exception {
-        // The system hands MainActivity's bindService the binder of the real MyService.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MyService.class),
-                Robolectric.setupService(MyService.class).onBind(null));
-        new DBHelper(RuntimeEnvironment.getApplication()).saveUserData("13800000001", "pass1234");
-        return (MainActivity) follow(launch(StartActivity.class, null));
-    }
 
     private static WebView web(Activity a) {
         return (WebView) ((ViewGroup) a.findViewById(R.id.about_fragmentID)).getChildAt(0);
@@ -86,7 +71,7 @@ public class MessagesWebTest extends AppTestBase {
 
     @Test
     public void messagesPageByPageAndTapMarksReadAndOpensIt() throws Exception {
-        MainActivity m = startLoggedIn();
+        MainActivity m = startLoggedIn("13800000001", "pass1234");
         click(m.findViewById(R.id.subrg4));
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 m.findViewById(R.id.message_center_list)).getRefreshableView();
@@ -157,7 +142,7 @@ public class MessagesWebTest extends AppTestBase {
 
     @Test
     public void activityCentreLoadsWithProgressAndPullToRefresh() throws Exception {
-        MainActivity m = startLoggedIn();
+        MainActivity m = startLoggedIn("13800000001", "pass1234");
         click(m.findViewById(R.id.tab_act_center));
         WebView wv = m.findViewById(R.id.web_invite);
         assertEquals(Constant.BASE_URL + "H5/invite_cash?user_id=1", shadowOf(wv).getLastLoadedUrl());
@@ -190,7 +175,7 @@ public class MessagesWebTest extends AppTestBase {
     @Test
     public void sharePosterFromSignInClaimsTheDayAndReloadsSignIn() throws Exception {
         new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs();
-        MainActivity m = startLoggedIn();
+        MainActivity m = startLoggedIn("13800000001", "pass1234");
         click(m.findViewById(R.id.v_lottery));
         Activity sign = follow(m);
         String signUrl = loaded(sign);
@@ -209,8 +194,7 @@ public class MessagesWebTest extends AppTestBase {
         click(poster.findViewById(R.id.bt_share));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(poster).getNextStartedActivity().getAction());
         waitFor("the red envelope", () -> "红包领取成功".equals(lastToast()));
-        JsonObject user = server.state().getAsJsonArray("users").get(0).getAsJsonObject();
-        assertEquals("6", user.get("red_envelope_total").getAsString());
+        assertEquals("6", stateUser("1").get("red_envelope_total").getAsString());
         assertEquals(signUrl, loaded(sign));
     }
 }

@@ -1,8 +1,6 @@
 package com.quasaro.boot;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
@@ -12,13 +10,9 @@ import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.quasaro.boot.common.DatasManager;
 import com.quasaro.boot.common.MainActivity;
-import com.quasaro.boot.service.MyService;
-import com.quasaro.boot.ui.activity.StartActivity;
 import com.quasaro.boot.ui.activity.WebActivity;
 import com.quasaro.boot.ui.activity.personinfo.AccountLoginActivity;
 import com.quasaro.boot.ui.fragment.ChangedAddressFragment;
@@ -27,8 +21,6 @@ import com.quasaro.boot.ui.widget.jauker.BadgeView;
 import com.quasaro.boot.utils.DBHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,30 +31,12 @@ import static org.junit.Assert.assertTrue;
 /** Jobs: the mine page, its grids and extras, personal information, the editors, settings. */
 public class MineTest extends AppTestBase {
 
-    private JsonObject user() {
-        return server.state().getAsJsonArray("users").get(0).getAsJsonObject();
-    }
-
     /** Starts the app with a saved account and opens the mine tab once its user_info answer is shown. */
     private MainActivity openMine() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MyService.class),
-                Robolectric.setupService(MyService.class).onBind(null));
-        new DBHelper(RuntimeEnvironment.getApplication()).saveUserData("13800000001", "pass1234");
-        MainActivity m = (MainActivity) follow(launch(StartActivity.class, null));
+        MainActivity m = startLoggedIn("13800000001", "pass1234");
         click(m.findViewById(R.id.subrg5));
         waitFor("the points", () -> "1500".equals(text(m, R.id.tv_point)));
         return m;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private String dialogMessage() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView t = d == null ? null : d.findViewById(R.id.dialog_custom_message);
-        return t == null ? null : t.getText().toString();
     }
 
     @Test
@@ -78,7 +52,7 @@ public class MineTest extends AppTestBase {
         assertEquals("13800000001 300 800 350", text(m, R.id.user_nameID) + " " + text(m, R.id.tv_f_point)
                 + " " + text(m, R.id.tv_w_point) + " " + text(m, R.id.deposit_with));
         assertTrue(text(m, R.id.tv_user_grade).length() > 0);
-        user().addProperty("logged_in_elsewhere", "true");
+        stateUser("1").addProperty("logged_in_elsewhere", "true");
         for (Fragment f : m.getSupportFragmentManager().getFragments()) {
             if (f instanceof NewMineFragment) ((NewMineFragment) f).onRefresh(); // the swipe
         }
@@ -107,7 +81,7 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void gradeRulesHuabeiQuotaAndPasswordBanner() throws Exception {
-        user().addProperty("is_changepass", "0");
+        stateUser("1").addProperty("is_changepass", "0");
         MainActivity m = openMine();
         assertEquals(android.view.View.VISIBLE, m.findViewById(R.id.setting_view).getVisibility());
         click(m.findViewById(R.id.setting_btn));
@@ -118,7 +92,7 @@ public class MineTest extends AppTestBase {
                 .findFragmentByTag("InputHuabeiQuotaDialogFragment");
         ((EditText) quota.getDialog().findViewById(R.id.et_huabei_quota)).setText("3000");
         click(quota.getDialog().findViewById(R.id.bt_huabei_submit));
-        waitFor("the quota saved", () -> "3000".equals(user().getAsJsonObject("binding_taobao")
+        waitFor("the quota saved", () -> "3000".equals(stateUser("1").getAsJsonObject("binding_taobao")
                 .get("huabei_quota").getAsString()));
     }
 
@@ -136,7 +110,7 @@ public class MineTest extends AppTestBase {
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         Shadows.shadowOf(p).receiveResult(camera, Activity.RESULT_OK, photo);
         waitFor("the new avatar", () -> "成功修改头像！".equals(lastToast()));
-        assertEquals(server.baseUrl() + "images/" + user().get("avatar").getAsString(), DatasManager.getUser().getAvatar());
+        assertEquals(server.baseUrl() + "images/" + stateUser("1").get("avatar").getAsString(), DatasManager.getUser().getAvatar());
     }
 
     private static void type(Activity a, int id, String value) {
@@ -160,14 +134,14 @@ public class MineTest extends AppTestBase {
         type(e, R.id.et_old_pwd, "pass1234");
         click(e.findViewById(R.id.btn_change_pwd));
         waitFor("the change", () -> "密码修改成功".equals(lastToast()));
-        assertEquals("newpass1", user().get("password").getAsString());
+        assertEquals("newpass1", stateUser("1").get("password").getAsString());
         click(p.findViewById(R.id.my_personal_info3));
         e = follow(p);
         type(e, R.id.et_login_pwd, "newpass1");
         type(e, R.id.et_new_withdraw_pwd, "654321");
         type(e, R.id.et_confirm_withdraw_pwd, "654321");
         click(e.findViewById(R.id.btn_change_withdraw_pwd));
-        waitFor("the withdrawal password", () -> "654321".equals(user().get("withdraw_password").getAsString()));
+        waitFor("the withdrawal password", () -> "654321".equals(stateUser("1").get("withdraw_password").getAsString()));
         click(p.findViewById(R.id.my_personal_info5));
         e = follow(p);
         type(e, R.id.change_qq_editText, "wx_new_id");
@@ -177,8 +151,8 @@ public class MineTest extends AppTestBase {
         e = follow(p);
         type(e, R.id.change_qq_editText, "123456789");
         click(e.findViewById(R.id.change_qq_commit));
-        waitFor("both saved", () -> "123456789".equals(user().get("qq").getAsString())
-                && "wx_new_id".equals(user().get("weixin").getAsString()));
+        waitFor("both saved", () -> "123456789".equals(stateUser("1").get("qq").getAsString())
+                && "wx_new_id".equals(stateUser("1").get("weixin").getAsString()));
         Activity again = launch(p.getClass(), null); // the user opens the profile again
         assertEquals("wx_new_id", text(again, R.id.my_personal_weixin));
         assertEquals("123456789", text(again, R.id.my_personal_qq));

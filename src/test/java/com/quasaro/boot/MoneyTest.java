@@ -2,7 +2,6 @@ package com.quasaro.boot;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -15,16 +14,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.quasaro.boot.common.DatasManager;
-import com.quasaro.boot.service.MyService;
-import com.quasaro.boot.ui.activity.StartActivity;
 import com.quasaro.boot.ui.activity.personinfo.BankDetailSubCityActivity;
 import com.quasaro.boot.ui.activity.personinfo.BindAlipayActivity;
-import com.quasaro.boot.utils.DBHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -35,12 +28,8 @@ public class MoneyTest extends AppTestBase {
 
     /** From the start with a saved account to the mine tab, whose user_info answer fills the card (bankBean). */
     private Activity mine(String user, String pwd, String points) throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MyService.class),
-                Robolectric.setupService(MyService.class).onBind(null));
         DatasManager.clearData(); // a fresh process
-        new DBHelper(RuntimeEnvironment.getApplication()).saveUserData(user, pwd);
-        Activity main = follow(launch(StartActivity.class, null));
+        Activity main = startLoggedIn(user, pwd);
         click(main.findViewById(R.id.subrg5));
         waitFor("the mine page", () -> points.equals(text(main, R.id.tv_point)));
         return main;
@@ -69,14 +58,6 @@ public class MoneyTest extends AppTestBase {
         click(d.findViewById(R.id.input_pwd_commit));
     }
 
-    private JsonObject user(int i) {
-        return server.state().getAsJsonArray("users").get(i).getAsJsonObject();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -98,7 +79,7 @@ public class MoneyTest extends AppTestBase {
         click(w.findViewById(R.id.withdraw_fudian_commit));
         enterPassword("123456");
         waitFor("success", () -> showing("提现成功"));
-        assertEquals("900", user(0).get("can_user_point").getAsString());
+        assertEquals("900", stateUser("1").get("can_user_point").getAsString());
     }
 
     @Test
@@ -116,7 +97,7 @@ public class MoneyTest extends AppTestBase {
         click(w.findViewById(R.id.withdraw_fudian_commit));
         enterPassword("000000");
         waitFor("refusal", () -> showing("您输入的密码有误"));
-        assertEquals("1200", user(0).get("can_user_point").getAsString());
+        assertEquals("1200", stateUser("1").get("can_user_point").getAsString());
     }
 
     @Test
@@ -160,7 +141,7 @@ public class MoneyTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_positive));
         waitFor("cancelled", () -> "撤销成功".equals(lastToast()));
         assertEquals("已撤销", text(l.getAdapter().getView(0, null, l), R.id.tv_handle_state));
-        assertEquals("1400", user(0).get("can_user_point").getAsString());
+        assertEquals("1400", stateUser("1").get("can_user_point").getAsString());
 
         click(l.getAdapter().getView(1, null, l).findViewById(R.id.ll_capital));
         Activity detail = follow(a);
@@ -192,7 +173,7 @@ public class MoneyTest extends AppTestBase {
         tb.addProperty("binding_status", "1");
         tb.addProperty("alipay_true_name", "李四");
         tb.addProperty("province", "");
-        user(1).add("binding_taobao", tb);
+        stateUser("2").add("binding_taobao", tb);
         Activity manage = cell(mine("13800000002", "pass5678", "0"), 3);
         click(manage.findViewById(R.id.account_manage_bank_button));
         Activity b = follow(manage);
@@ -214,7 +195,7 @@ public class MoneyTest extends AppTestBase {
         ((EditText) b.findViewById(R.id.ID_card)).setText("33010619900101123X");
         click(b.findViewById(R.id.submit_examine));
         waitFor("stored", () -> showing("已提交提现账号信息"));
-        JsonObject bank = user(1).getAsJsonObject("account").getAsJsonObject("bank");
+        JsonObject bank = stateUser("2").getAsJsonObject("account").getAsJsonObject("bank");
         assertEquals("浙江省/杭州市/李四", bank.get("province").getAsString() + "/" + bank.get("city").getAsString()
                 + "/" + bank.get("account_name").getAsString());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_negative));

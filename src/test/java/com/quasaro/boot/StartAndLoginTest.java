@@ -2,10 +2,8 @@ package com.quasaro.boot;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -89,7 +87,7 @@ public class StartAndLoginTest extends AppTestBase {
         assertEquals(View.VISIBLE, name.getVisibility());
         assertEquals("登录账号不能为空", name.getText().toString());
         a = login("13800000001", "");
-        assertEquals("您输入的密码为空", ((TextView) a.findViewById(R.id.input_pwd)).getText().toString());
+        assertEquals("您输入的密码为空", text(a, R.id.input_pwd));
         assertNull(nextStarted(a));
     }
 }

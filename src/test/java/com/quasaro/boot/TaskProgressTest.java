@@ -2,7 +2,6 @@ package com.quasaro.boot;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,13 +19,9 @@ import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.quasaro.boot.bean.task.TaskStatus;
 import com.quasaro.boot.common.DatasManager;
 import com.quasaro.boot.common.MainActivity;
-import com.quasaro.boot.service.MyService;
-import com.quasaro.boot.ui.activity.StartActivity;
 import com.quasaro.boot.ui.activity.task.taobao.TaskActivity;
 import com.quasaro.boot.ui.activity.task.commenttype.TakeOverVideoDetail;
 import com.quasaro.boot.ui.activity.task.commenttype.TakeoverDetail;
@@ -36,11 +31,8 @@ import com.quasaro.boot.ui.fragment.AddHomeFragment;
 import com.quasaro.boot.ui.fragment.taskProgress.ProgressSuperFragment;
 import com.quasaro.boot.ui.widget.albumutiple.LocalFile;
 import com.quasaro.boot.ui.widget.albumutiple.LocalImageHelper;
-import com.quasaro.boot.utils.DBHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,12 +52,7 @@ public class TaskProgressTest extends AppTestBase {
 
     /** Logs user 1 in through the start screen, opens the task-progress page and taps tab i. */
     private void openTab(int i) throws Exception {
-        // The system hands MainActivity's bindService the binder of the real MyService.
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MyService.class),
-                Robolectric.setupService(MyService.class).onBind(null));
-        new DBHelper(RuntimeEnvironment.getApplication()).saveUserData("13800000001", "pass1234");
-        main = (MainActivity) follow(launch(StartActivity.class, null));
+        main = startLoggedIn("13800000001", "pass1234");
         click(main.findViewById(R.id.subrg2));
         View page = AddHomeFragment.getDatas().get(1).getView();
         pager = page.findViewById(R.id.progress_pager);
@@ -109,17 +96,8 @@ public class TaskProgressTest extends AppTestBase {
         }
     }
 
-    private JsonObject order(String sn) {
-        for (JsonElement e : server.state().getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().get("order_sn").getAsString().equals(sn)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private String state(String sn) {
-        return order(sn).get("order_status").getAsString();
+        return stateOrder(sn).get("order_status").getAsString();
     }
 
     private static String text(View v) {
@@ -171,7 +149,7 @@ public class TaskProgressTest extends AppTestBase {
 
     @Test
     public void continueWaitingOrderAndDay2BeforeItsTime() throws Exception {
-        order("100702").addProperty("second_start_time", String.valueOf(System.currentTimeMillis() / 1000 + 7200));
+        stateOrder("100702").addProperty("second_start_time", String.valueOf(System.currentTimeMillis() / 1000 + 7200));
         openTab(2);
         rows(2, 10);
         click(row(2, "100101").findViewById(R.id.bt));
@@ -182,7 +160,7 @@ public class TaskProgressTest extends AppTestBase {
         View day2 = row(2, "100702");
         assertTrue(text(day2.findViewById(R.id.tv_notice)).startsWith("任务第二天开始时间为"));
         click(day2.findViewById(R.id.bt));
-        String msg = text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_message));
+        String msg = dialogMessage();
         assertTrue(msg, msg.startsWith("第二天回访任务在") && msg.endsWith("后可接"));
         assertEquals(null, nextStarted(main));
     }

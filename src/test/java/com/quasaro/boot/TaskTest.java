@@ -209,6 +209,51 @@ public class TaskTest extends AppTestBase {
     }
 
     @Test
+    public void stepsCopyCompetitorLinkChangeAddressAndDownloadCommentPicture() throws Exception {
+        com.google.gson.JsonArray links = server.state().getAsJsonArray("orders").get(12).getAsJsonObject().getAsJsonArray("link_url");
+        links.add("https://item.example/C4");
+        links.add("https://item.example/C5");
+        TaskActivity a = open("100105");
+        ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        click(a.findViewById(R.id.btCopyUrl1));
+        assertEquals("https://item.example/C3", cm.getText().toString());
+        click(a.findViewById(R.id.btCopyUrl3));
+        assertEquals("https://item.example/C5", cm.getText().toString());
+        checkLink(a, "https://item.example/G100105");
+        waitFor("the check", () -> "核对成功！".equals(dialogText()));
+        ((EditText) a.findViewById(R.id.etOrderNumber)).setText("P100105");
+        ((EditText) a.findViewById(R.id.etPay)).setText("99");
+        click(a.findViewById(R.id.rbConfirmNot));
+        assertTrue(a.findViewById(R.id.llModifyReceiverInfo).isShown());
+        ((EditText) a.findViewById(R.id.etReceiverName)).setText("李四");
+        ((EditText) a.findViewById(R.id.etReceiverPhone)).setText("13900000000");
+        ((EditText) a.findViewById(R.id.etReceiverAddress)).setText("文二路 2 号");
+        pickShots(a);
+        View submit = a.findViewById(R.id.bt_commit_task);
+        assertFalse("locked until a region is picked", submit.isEnabled());
+        click(a.findViewById(R.id.tvReceiverRegion)); // the bound account's province (浙江省) is chosen already
+        View region = a.getSupportFragmentManager().findFragmentByTag("SelectRegionWithProvinceFragment").getView();
+        ((android.widget.ListView) region.findViewById(R.id.lv_region_city)).performItemClick(null, 0, 0);
+        ((android.widget.ListView) region.findViewById(R.id.lv_region_district)).performItemClick(null, 1, 0);
+        waitFor("submit enabled", submit::isEnabled);
+        click(submit);
+        assertTrue(follow(a) instanceof CompletedTaskActivity);
+        JsonObject sent = server.state().getAsJsonArray("orders").get(12).getAsJsonObject().getAsJsonObject("submitted_pay_order");
+        String got = "";
+        for (String k : new String[]{"is_address_ext", "province", "city", "region", "address", "receive_name", "receive_mobile"}) {
+            got += sent.get(k).getAsString() + "|";
+        }
+        assertEquals("1|浙江省|杭州市|西湖区|文二路 2 号|李四|13900000000|", got);
+
+        File dcim = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM");
+        dcim.mkdirs(); // present on a device
+        TaskActivity c = open("111602");
+        click(c.findViewById(R.id.v_1).findViewById(R.id.down_textID));
+        waitFor("the download", () -> "下载成功".equals(lastToast()));
+        assertEquals(1, new File(dcim, "Camera").list().length);
+    }
+
+    @Test
     public void taskPastItsDeadlineCloses() throws Exception {
         server.state().getAsJsonArray("orders").get(0).getAsJsonObject()
                 .addProperty("cancel_time", String.valueOf(System.currentTimeMillis() / 1000 - 60));
@@ -221,7 +266,8 @@ public class TaskTest extends AppTestBase {
         String[][] runs = {{"100103", "CompletedTaskActivity"}, {"100104", "CompletedTaskActivity"},
                 {"100501", "CompletedTaskActivity"}, {"100601", "CompletedTaskActivity"},
                 {"100105", "CompletedTaskActivity"}, {"100106", "CompletedTaskActivity"},
-                {"100301", "CompletedReturnTaskActivity1"}, {"100302", "CompletedTaskActivity"}};
+                {"100301", "CompletedReturnTaskActivity1"}, {"100302", "CompletedTaskActivity"},
+                {"111601", "CompletedTaskActivity"}, {"111602", "CompletedTaskActivity"}};
         for (String[] run : runs) {
             TaskActivity a = open(run[0]);
             if (a.findViewById(R.id.et_url) != null) { // 103 day 2 has no goods check

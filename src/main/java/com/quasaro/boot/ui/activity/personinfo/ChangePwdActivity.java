@@ -6,28 +6,22 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.quasaro.boot.R;
-import com.quasaro.boot.bean.BaseBean;
 import com.quasaro.boot.common.DatasManager;
 import com.quasaro.boot.netwrok.OkHttpHelper;
-import com.quasaro.boot.netwrok.SpotsCallBack;
-import com.quasaro.boot.ui.activity.BaseActivity;
 import com.quasaro.boot.ui.widget.RqfToolbar;
 import com.quasaro.boot.utils.ActivUtils;
-import com.quasaro.boot.utils.Constant;
 import com.quasaro.boot.utils.DBHelper;
 import com.quasaro.boot.utils.RunUIToastUtils;
 import com.quasaro.boot.utils.StringUtils;
 
 import java.util.HashMap;
 
-import okhttp3.Response;
-
 /**
  * 修改登录密码
  * Sends the old and the new password to member/change_password. On success the saved login
  * (used for the automatic login at start) gets the new password.
  */
-public class ChangePwdActivity extends BaseActivity {
+public class ChangePwdActivity extends SubmitFormActivity {
 
     private RqfToolbar mToolBar;
     private EditText etOldPwd;
@@ -74,32 +68,14 @@ public class ChangePwdActivity extends BaseActivity {
         params.put("user_id", DatasManager.getUser().getUser_id());
         params.put("old_password", oldPwd);
         params.put("new_password", newPwd);
-        okHttpHelper.post(Constant.BASE_URL + "member/change_password", params, new SpotsCallBack<BaseBean>(this, loadDialog) {
-            @Override
-            public void onSuccess(Response response, BaseBean bean) {
-                if (bean == null) {
-                    RunUIToastUtils.setToast(R.string.loadError);
-                } else if ("0001".equals(bean.getResBusCode())) {
-                    try {
-                        new DBHelper(ChangePwdActivity.this).saveUserData(DatasManager.getUser().getUser_name(), newPwd);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    RunUIToastUtils.setToast("密码修改成功");
-                    finish();
-                } else if ("2222".equals(bean.getResBusCode())) {
-                    sameUserDialog();
-                } else if (!StringUtils.isEmpty(bean.getResultMessage())) {
-                    RunUIToastUtils.setToast(bean.getResultMessage());
-                } else {
-                    RunUIToastUtils.setToast(R.string.serverError);
-                }
+        submitForm("member/change_password", params, () -> {
+            try {
+                new DBHelper(this).saveUserData(DatasManager.getUser().getUser_name(), newPwd);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-
-            @Override
-            public void onError(Response response, int code, Exception e) {
-                RunUIToastUtils.setToast(R.string.netError);
-            }
+            RunUIToastUtils.setToast("密码修改成功");
+            finish();
         });
     }
 }

@@ -6,15 +6,11 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.quasaro.boot.R;
-import com.quasaro.boot.bean.BaseBean;
 import com.quasaro.boot.common.DatasManager;
 import com.quasaro.boot.evenbus.WithPwdEvent;
 import com.quasaro.boot.netwrok.OkHttpHelper;
-import com.quasaro.boot.netwrok.SpotsCallBack;
-import com.quasaro.boot.ui.activity.BaseActivity;
 import com.quasaro.boot.ui.widget.RqfToolbar;
 import com.quasaro.boot.utils.ActivUtils;
-import com.quasaro.boot.utils.Constant;
 import com.quasaro.boot.utils.RunUIToastUtils;
 import com.quasaro.boot.utils.StringUtils;
 
@@ -22,14 +18,12 @@ import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
 
-import okhttp3.Response;
-
 /**
  * 设置/修改提现密码
  * The login password confirms the user; the new withdrawal password is six digits. Opened from
  * the profile screen and from "forgot password" in the points withdrawal.
  */
-public class ChangeWithDrawPasswordActivity extends BaseActivity {
+public class ChangeWithDrawPasswordActivity extends SubmitFormActivity {
 
     private RqfToolbar mToolBar;
     private EditText etLoginPwd;
@@ -75,31 +69,13 @@ public class ChangeWithDrawPasswordActivity extends BaseActivity {
         params.put("user_id", DatasManager.getUser().getUser_id());
         params.put("password", loginPwd);
         params.put("trade_password", tradePwd);
-        okHttpHelper.post(Constant.BASE_URL + "member/set_trade_password", params, new SpotsCallBack<BaseBean>(this, loadDialog) {
-            @Override
-            public void onSuccess(Response response, BaseBean bean) {
-                if (bean == null) {
-                    RunUIToastUtils.setToast(R.string.loadError);
-                } else if ("0001".equals(bean.getResBusCode())) {
-                    // trade_possword "0" means "no password yet"; "1" marks it as set, here and in
-                    // an open points withdrawal (FragmentFudian receives WithPwdEvent).
-                    DatasManager.getUser().setTrade_possword("1");
-                    EventBus.getDefault().post(new WithPwdEvent("1"));
-                    RunUIToastUtils.setToast("提现密码设置成功");
-                    finish();
-                } else if ("2222".equals(bean.getResBusCode())) {
-                    sameUserDialog();
-                } else if (!StringUtils.isEmpty(bean.getResultMessage())) {
-                    RunUIToastUtils.setToast(bean.getResultMessage());
-                } else {
-                    RunUIToastUtils.setToast(R.string.serverError);
-                }
-            }
-
-            @Override
-            public void onError(Response response, int code, Exception e) {
-                RunUIToastUtils.setToast(R.string.netError);
-            }
+        submitForm("member/set_trade_password", params, () -> {
+            // trade_possword "0" means "no password yet"; "1" marks it as set, here and in
+            // an open points withdrawal (FragmentFudian receives WithPwdEvent).
+            DatasManager.getUser().setTrade_possword("1");
+            EventBus.getDefault().post(new WithPwdEvent("1"));
+            RunUIToastUtils.setToast("提现密码设置成功");
+            finish();
         });
     }
 }

@@ -16,7 +16,7 @@ import com.quasaro.boot.common.DatasManager;
 import com.quasaro.boot.evenbus.TaskCheckCanSubEvent;
 import com.quasaro.boot.netwrok.OkHttpHelper;
 import com.quasaro.boot.netwrok.SpotsCallBack;
-import com.quasaro.boot.ui.widget.CustomDialog;
+import com.quasaro.boot.ui.activity.task.TaskViewHelper;
 import com.quasaro.boot.utils.Constant;
 import com.quasaro.boot.utils.StringUtils;
 
@@ -134,12 +134,7 @@ public class TaskCheckShopFragment extends TaskStepsBaseFragment {
     }
 
     private void NotifyDialog(String msg) {
-        CustomDialog.Builder builder = new CustomDialog.Builder(getMyActivity());
-        builder.setTitle("");
-        builder.setMessage(msg);
-        builder.setNegativeButton("确定", (dialog, which) -> {
-        });
-        builder.create(1.6f).show();
+        TaskViewHelper.notifyDialog(getMyActivity(), msg);
     }
 
     @Override

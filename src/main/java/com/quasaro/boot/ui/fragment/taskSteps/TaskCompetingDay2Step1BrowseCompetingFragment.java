@@ -20,7 +20,7 @@ import com.quasaro.boot.common.DatasManager;
 import com.quasaro.boot.evenbus.TaskCheckCanSubEvent;
 import com.quasaro.boot.netwrok.OkHttpHelper;
 import com.quasaro.boot.netwrok.SpotsCallBack;
-import com.quasaro.boot.ui.widget.CustomDialog;
+import com.quasaro.boot.ui.activity.task.TaskViewHelper;
 import com.quasaro.boot.ui.widget.glide.MyImageView;
 import com.quasaro.boot.utils.Constant;
 import com.quasaro.boot.utils.StringUtils;
@@ -178,12 +178,7 @@ public class TaskCompetingDay2Step1BrowseCompetingFragment extends TaskStepsBase
     }
 
     private void NotifyDialog(String msg) {
-        CustomDialog.Builder builder = new CustomDialog.Builder(getMyActivity());
-        builder.setTitle("");
-        builder.setMessage(msg);
-        builder.setNegativeButton("确定", (dialog, which) -> {
-        });
-        builder.create(1.6f).show();
+        TaskViewHelper.notifyDialog(getMyActivity(), msg);
     }
 
     @Override

@@ -180,7 +180,7 @@ public class TaskCompetingGoodsFragment extends TaskStepsBaseFragment {
 	}
 
 
-	@OnClick({R.id.vScreenshot1, R.id.vScreenshot2, R.id.vScreenshot3, R.id.btCopyUrl1, R.id.btCopyUrl2})
+	@OnClick({R.id.vScreenshot1, R.id.vScreenshot2, R.id.vScreenshot3, R.id.btCopyUrl1, R.id.btCopyUrl2, R.id.btCopyUrl3})
 	void onClick(View v) {
 		// Every screenshot slot opens the same single-pick album. The request code (21, 22 or 33)
 		// tells onActivityResult which slot to fill.

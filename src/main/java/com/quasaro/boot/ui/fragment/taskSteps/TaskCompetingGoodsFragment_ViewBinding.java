@@ -13,9 +13,10 @@ import butterknife.internal.Utils;
 import com.quasaro.boot.R;
 
 /**
- * Unlike the other binding, the text views and btCopyUrl3 are optional lookups and may stay null.
- * The two copy buttons and the three screenshot slots carry click handlers and are required, so a
- * layout missing one of them fails at construction.
+ * Unlike the other binding, the text views and btCopyUrl3 are optional lookups and may stay null
+ * (btCopyUrl3 gets its click handler when present). The two copy buttons and the three screenshot
+ * slots carry click handlers and are required, so a layout missing one of them fails at
+ * construction.
  */
 public class TaskCompetingGoodsFragment_ViewBinding implements Unbinder {
   private TaskCompetingGoodsFragment target;
@@ -61,6 +62,14 @@ public class TaskCompetingGoodsFragment_ViewBinding implements Unbinder {
     });
     target.tvUrl3 = Utils.findOptionalViewAsType(source, R.id.tvUrl3, "field 'tvUrl3'", TextView.class);
     target.btCopyUrl3 = Utils.findOptionalViewAsType(source, R.id.btCopyUrl3, "field 'btCopyUrl3'", Button.class);
+    if (target.btCopyUrl3 != null) {
+      target.btCopyUrl3.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    }
     view = Utils.findRequiredView(source, R.id.vScreenshot1, "method 'onClick'");
     // The screenshot slots are plain Views, so the found view is stored without a cast.
     target.vScreenshot1 = view;

@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import com.quasaro.boot.R;
 import com.quasaro.boot.common.DatasManager;
+import com.quasaro.boot.ui.activity.task.TaskViewHelper;
 import com.quasaro.boot.ui.widget.glide.MyImageView;
 import com.quasaro.boot.utils.Constant;
 import com.quasaro.boot.utils.RunUIToastUtils;
@@ -63,7 +64,7 @@ public class TakeOverVideoDetail extends TakeoverBaseActivity {
             RunUIToastUtils.setToast("该任务没有评价视频");
             return;
         }
-        downFile(this, videoUrl.startsWith("http") ? videoUrl : Constant.IMAGE_URL + videoUrl);
+        TaskViewHelper.downFile(this, videoUrl.startsWith("http") ? videoUrl : Constant.IMAGE_URL + videoUrl);
     }
 
     @Override
@@ -78,7 +79,7 @@ public class TakeOverVideoDetail extends TakeoverBaseActivity {
                 final String url = Constant.IMAGE_URL + images.get(i);
                 views[i].setVisibility(View.VISIBLE);
                 views[i].setImageURI(Uri.parse(url));
-                views[i].setOnClickListener(v -> downFile(this, url));
+                views[i].setOnClickListener(v -> TaskViewHelper.downFile(this, url));
             } else {
                 views[i].setVisibility(View.GONE);
             }

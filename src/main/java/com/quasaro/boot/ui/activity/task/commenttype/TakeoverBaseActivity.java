@@ -1,11 +1,8 @@
 package com.quasaro.boot.ui.activity.task.commenttype;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.text.Html;
 import android.view.View;
@@ -25,13 +22,10 @@ import com.quasaro.boot.evenbus.TaskRefreshEvent;
 import com.quasaro.boot.netwrok.OkHttpHelper;
 import com.quasaro.boot.netwrok.SpotsCallBack;
 import com.quasaro.boot.ui.activity.BaseActivity;
+import com.quasaro.boot.ui.activity.task.TaskViewHelper;
 import com.quasaro.boot.ui.activity.task.complete.ReciverComplete;
-import com.quasaro.boot.ui.widget.CustomDialog;
 import com.quasaro.boot.ui.widget.InputShareRenqizhuInfoView;
 import com.quasaro.boot.ui.widget.RqfToolbar;
-import com.quasaro.boot.ui.widget.albumutiple.LocalFile;
-import com.quasaro.boot.ui.widget.albumutiple.LocalImageHelper;
-import com.quasaro.boot.ui.widget.albumutiple.ui.LocalAlbum;
 import com.quasaro.boot.ui.widget.glide.MyImageView;
 import com.quasaro.boot.utils.ActivUtils;
 import com.quasaro.boot.utils.Constant;
@@ -45,14 +39,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -224,21 +213,11 @@ public abstract class TakeoverBaseActivity extends BaseActivity {
         tv_shop_name.setText(taskStatus.getShop_name());
         tv_ware_name.setText(taskStatus.getGoods_name());
         tv_task_number.setText("任务编号：" + taskStatus.getOrder_sn());
-        switch (taskStatus.getPlat_id() == null ? "" : taskStatus.getPlat_id()) {
-            case "2":
-                iv_task_logo.setImageDrawable(getResources().getDrawable(R.drawable.tm));
-                break;
-            case "4":
-                iv_task_logo.setImageDrawable(getResources().getDrawable(R.drawable.task_jd));
-                break;
-            default:
-                iv_task_logo.setImageDrawable(getResources().getDrawable(R.drawable.task_tb));
-                break;
-        }
+        TaskViewHelper.showPlatLogo(iv_task_logo, taskStatus.getPlat_id());
         tv_commission.setText(Html.fromHtml("佣金:<font color='#FF4500'>" + taskStatus.getTrade_points() + "</font>符点"));
         tv_price.setText(Html.fromHtml("垫付:<font color='#FF4500'>" + taskStatus.getOrder_amount() + "</font>元"));
         tv_bugnum.setText("购买: " + taskStatus.getBuy_num() + " 件");
-        bt_copy.setOnClickListener(v -> copy(taskStatus.getOrder_sn(), "已复制到剪贴板"));
+        bt_copy.setOnClickListener(v -> TaskViewHelper.copy(this, taskStatus.getOrder_sn(), "已复制到剪贴板"));
         tv_check_course.setText(getCheckCourseText());
         tv_check_course.setOnClickListener(v -> onCheckCourse());
     }
@@ -255,21 +234,14 @@ public abstract class TakeoverBaseActivity extends BaseActivity {
                 tv_comment.setText(Html.fromHtml("确认收货后点击<font color='#FF4500'>[评价]</font>，根据商品实际情况结合以下关键词撰写15字以上的五星好评，"
                         + "切勿直接复制关键词(不要提及刷单等敏感字眼)。" + getCommentTipSuffix()));
                 bt_copy_comment.setVisibility(View.GONE);
-                StringBuilder sb = new StringBuilder();
-                List<String> keywords = taskStatus.getKwds_comments();
-                if (keywords != null) {
-                    for (int i = 0; i < keywords.size(); i++) {
-                        if (i > 0) sb.append("\n");
-                        sb.append("关键词").append(i + 1).append("：").append(keywords.get(i));
-                    }
-                }
-                tv_comment_copy.setText(sb.toString());
+                tv_comment_copy.setText(TaskViewHelper.keywordsText(taskStatus.getKwds_comments()));
                 break;
             case "3":
                 tv_comment.setText(Html.fromHtml("确认收货后点击<font color='#FF4500'>[评价]</font>，直接复制以下内容作为五星好评即可。"
                         + getCommentTipSuffix()));
                 tv_comment_copy.setText(taskStatus.getEval_content());
-                bt_copy_comment.setOnClickListener(v -> copy(taskStatus.getEval_content(), "已复制到剪贴板，在评价框中长按选择粘贴"));
+                bt_copy_comment.setOnClickListener(v -> TaskViewHelper.copy(this, taskStatus.getEval_content(),
+                        "已复制到剪贴板，在评价框中长按选择粘贴"));
                 break;
             default:
                 tv_comment.setText(Html.fromHtml("确认收货后点击<font color='#FF4500'>[评价]</font>，根据商品实际情况，结合商品属性、质量、材质等特征"
@@ -304,12 +276,7 @@ public abstract class TakeoverBaseActivity extends BaseActivity {
     private void initUpload() {
         ((TextView) v_screenshot1.findViewById(R.id.text)).setText("评价截图");
         screenshotIv = v_screenshot1.findViewById(R.id.sdv_upload_image);
-        screenshotIv.setOnClickListener(v -> {
-            Intent intent = new Intent(this, LocalAlbum.class);
-            intent.putExtra("isSingle", false);
-            intent.putExtra("showNumber", 1);
-            startActivityForResult(intent, REQUEST_PICK);
-        });
+        screenshotIv.setOnClickListener(v -> TaskViewHelper.pickScreenshot(this, REQUEST_PICK));
         if (screenshotPath != null) {
             screenshotIv.setImageURI(Uri.fromFile(new File(screenshotPath)));
         }
@@ -318,25 +285,14 @@ public abstract class TakeoverBaseActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_PICK || !LocalImageHelper.getInstance().isResultOk()) {
+        if (requestCode != REQUEST_PICK) {
             return;
         }
-        // The album reports through LocalImageHelper; the flag is reset at once so a stale
-        // result is not reused.
-        LocalImageHelper.getInstance().setResultOk(false);
-        List<LocalFile> files = LocalImageHelper.getInstance().getCheckedItems();
-        if (files == null || files.isEmpty()) {
-            return;
+        String path = TaskViewHelper.takeScreenshot(this, screenshotIv);
+        if (path != null) {
+            screenshotPath = path;
+            checkCanSubmit();
         }
-        Uri uri = Uri.parse(files.get(0).getThumbnailUri());
-        files.clear();
-        String path = StringUtils.getRealPathFromUri(this, uri);
-        if (StringUtils.isEmpty(path)) {
-            return;
-        }
-        screenshotPath = path;
-        screenshotIv.setImageURI(uri);
-        checkCanSubmit();
     }
 
     private void checkCanSubmit() {
@@ -425,65 +381,6 @@ public abstract class TakeoverBaseActivity extends BaseActivity {
     }
 
     private void NotifyDialog(String tip) {
-        CustomDialog.Builder builder = new CustomDialog.Builder(this);
-        builder.setTitle("");
-        builder.setMessage(tip);
-        builder.setNegativeButton("确定", (dialog, which) -> {
-        });
-        builder.create(1.6f).show();
-    }
-
-    private void copy(String text, String toast) {
-        ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        cm.setText(text);
-        RunUIToastUtils.setToast(toast);
-    }
-
-    /**
-     * Shows a sample picture in a download item (up_imageID, down_textID) and lets the user save
-     * it to the album.
-     */
-    protected void bindDownImage(View item, String path) {
-        final String url = Constant.IMAGE_URL + path;
-        item.setVisibility(View.VISIBLE);
-        MyImageView imageView = item.findViewById(R.id.up_imageID);
-        imageView.setImageURI(Uri.parse(url));
-        item.findViewById(R.id.down_textID).setOnClickListener(v -> downFile(this, url));
-    }
-
-    /**
-     * Saves the file at url into DCIM/Camera on a worker thread and asks the media scanner to add
-     * it to the album. Also used by the follow-up comment screens.
-     */
-    public static void downFile(Context context, final String url) {
-        final Context appContext = context.getApplicationContext();
-        new Thread(() -> {
-            try {
-                Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
-                if (!response.isSuccessful() || response.body() == null) {
-                    throw new IOException("HTTP " + response.code());
-                }
-                File dir = new File(Environment.getExternalStorageDirectory() + "/DCIM", "Camera");
-                if (!dir.exists()) {
-                    dir.mkdirs();
-                }
-                String ext = url.toLowerCase().endsWith(".mp4") ? ".mp4" : ".jpg";
-                File file = new File(dir, System.currentTimeMillis() + ext);
-                InputStream in = response.body().byteStream();
-                OutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-                out.close();
-                in.close();
-                appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-                RunUIToastUtils.setToast("下载成功");
-            } catch (IOException e) {
-                e.printStackTrace();
-                RunUIToastUtils.setToast("下载失败，请稍后再试");
-            }
-        }).start();
+        TaskViewHelper.notifyDialog(this, tip);
     }
 }

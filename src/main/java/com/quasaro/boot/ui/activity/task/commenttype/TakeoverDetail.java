@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.quasaro.boot.R;
+import com.quasaro.boot.ui.activity.task.TaskViewHelper;
 
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class TakeoverDetail extends TakeoverBaseActivity {
             return;
         }
         for (int i = 0; i < items.length && i < images.size(); i++) {
-            bindDownImage(items[i], images.get(i));
+            TaskViewHelper.bindDownImage(this, items[i], images.get(i));
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.quasaro.boot.R;
+import com.quasaro.boot.ui.activity.task.TaskViewHelper;
 
 import java.util.List;
 
@@ -57,7 +58,7 @@ public class TakeoverPicDetail extends TakeoverBaseActivity {
             return;
         }
         for (int i = 0; i < items.length && i < images.size(); i++) {
-            bindDownImage(items[i], images.get(i));
+            TaskViewHelper.bindDownImage(this, items[i], images.get(i));
         }
     }
 }

@@ -1,15 +1,12 @@
 package com.quasaro.boot.ui.activity.task.scommenttype;
 
-import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.view.View;
 
 import butterknife.BindView;
 
 import com.quasaro.boot.R;
-import com.quasaro.boot.ui.activity.task.commenttype.TakeoverBaseActivity;
-import com.quasaro.boot.ui.widget.glide.MyImageView;
-import com.quasaro.boot.utils.Constant;
+import com.quasaro.boot.ui.activity.task.TaskViewHelper;
 
 import java.util.List;
 
@@ -57,10 +54,7 @@ public class PicSecondCommentActivity extends SecondCommentBaseActivity {
             return;
         }
         for (int i = 0; i < items.length && i < images.size(); i++) {
-            final String url = Constant.IMAGE_URL + images.get(i);
-            items[i].setVisibility(View.VISIBLE);
-            ((MyImageView) items[i].findViewById(R.id.up_imageID)).setImageURI(Uri.parse(url));
-            items[i].findViewById(R.id.down_textID).setOnClickListener(v -> TakeoverBaseActivity.downFile(this, url));
+            TaskViewHelper.bindDownImage(this, items[i], images.get(i));
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.quasaro.boot.ui.activity.task.scommenttype;
 
-import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -26,13 +25,10 @@ import com.quasaro.boot.evenbus.TaskRefreshEvent;
 import com.quasaro.boot.netwrok.OkHttpHelper;
 import com.quasaro.boot.netwrok.SpotsCallBack;
 import com.quasaro.boot.ui.activity.BaseActivity;
+import com.quasaro.boot.ui.activity.task.TaskViewHelper;
 import com.quasaro.boot.ui.activity.task.complete.CompletedTaskActivity;
-import com.quasaro.boot.ui.widget.CustomDialog;
 import com.quasaro.boot.ui.widget.MyGridView;
 import com.quasaro.boot.ui.widget.RqfToolbar;
-import com.quasaro.boot.ui.widget.albumutiple.LocalFile;
-import com.quasaro.boot.ui.widget.albumutiple.LocalImageHelper;
-import com.quasaro.boot.ui.widget.albumutiple.ui.LocalAlbum;
 import com.quasaro.boot.ui.widget.glide.MyImageView;
 import com.quasaro.boot.utils.ActivUtils;
 import com.quasaro.boot.utils.Constant;
@@ -240,18 +236,8 @@ public abstract class SecondCommentBaseActivity extends BaseActivity {
             buyer_id.setText(taskStatus.getBrush_nick());
         }
         tv_task_number.setText("任务编号：" + taskStatus.getOrder_sn());
-        bt_copy.setOnClickListener(v -> copy(taskStatus.getOrder_sn(), "已复制到剪贴板"));
-        switch (taskStatus.getPlat_id() == null ? "" : taskStatus.getPlat_id()) {
-            case "2":
-                iv_task_logo.setImageDrawable(getResources().getDrawable(R.drawable.tm));
-                break;
-            case "4":
-                iv_task_logo.setImageDrawable(getResources().getDrawable(R.drawable.task_jd));
-                break;
-            default:
-                iv_task_logo.setImageDrawable(getResources().getDrawable(R.drawable.task_tb));
-                break;
-        }
+        bt_copy.setOnClickListener(v -> TaskViewHelper.copy(this, taskStatus.getOrder_sn(), "已复制到剪贴板"));
+        TaskViewHelper.showPlatLogo(iv_task_logo, taskStatus.getPlat_id());
         tv_shop_name.setText(taskStatus.getShop_name());
         iv_task.setImageURI(Uri.parse(Constant.IMAGE_URL + taskStatus.getSearch_img()));
         tv_ware_name.setText(taskStatus.getGoods_name());
@@ -278,20 +264,13 @@ public abstract class SecondCommentBaseActivity extends BaseActivity {
                 tv_comment.setText(Html.fromHtml("点击商品右下角的<font color='#FF4500'>[追加评论]</font>, 根据商品实际情况结合以下关键词撰写15字以上的评价，"
                         + "切勿直接复制关键词进行评价(不要提及刷单等敏感字眼)"));
                 bt_copy_comment.setVisibility(View.GONE);
-                StringBuilder sb = new StringBuilder();
-                List<String> keywords = taskStatus.getKwds_comments();
-                if (keywords != null) {
-                    for (int i = 0; i < keywords.size(); i++) {
-                        if (i > 0) sb.append("\n");
-                        sb.append("关键词").append(i + 1).append("：").append(keywords.get(i));
-                    }
-                }
-                tv_comment_copy.setText(sb.toString());
+                tv_comment_copy.setText(TaskViewHelper.keywordsText(taskStatus.getKwds_comments()));
                 break;
             case "3":
                 tv_comment.setText(Html.fromHtml("点击商品右下角的<font color='#FF4500'>[追加评论]</font>, 直接复制作为评价即可。"));
                 tv_comment_copy.setText(taskStatus.getEval_content());
-                bt_copy_comment.setOnClickListener(v -> copy(taskStatus.getEval_content(), "已复制到剪贴板，在评价框中长按选择粘贴"));
+                bt_copy_comment.setOnClickListener(v -> TaskViewHelper.copy(this, taskStatus.getEval_content(),
+                        "已复制到剪贴板，在评价框中长按选择粘贴"));
                 break;
             default:
                 tv_comment.setText("点击商品右下角的[追加评论], 根据商品实际情况，结合商品属性、质量、材质等特征进行15字以上自由发挥评价描述，"
@@ -307,12 +286,7 @@ public abstract class SecondCommentBaseActivity extends BaseActivity {
             ((TextView) slots[i].findViewById(R.id.text)).setText(SLOT_LABELS[i]);
             slotImages[i] = slots[i].findViewById(R.id.sdv_upload_image);
             final int index = i;
-            slotImages[i].setOnClickListener(v -> {
-                Intent intent = new Intent(this, LocalAlbum.class);
-                intent.putExtra("isSingle", false);
-                intent.putExtra("showNumber", 1);
-                startActivityForResult(intent, REQUEST_PICK + index);
-            });
+            slotImages[i].setOnClickListener(v -> TaskViewHelper.pickScreenshot(this, REQUEST_PICK + index));
             if (paths[i] != null) {
                 slotImages[i].setImageURI(Uri.fromFile(new File(paths[i])));
             }
@@ -323,23 +297,14 @@ public abstract class SecondCommentBaseActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         int index = requestCode - REQUEST_PICK;
-        if (index < 0 || index >= paths.length || !LocalImageHelper.getInstance().isResultOk()) {
+        if (index < 0 || index >= paths.length) {
             return;
         }
-        LocalImageHelper.getInstance().setResultOk(false);
-        List<LocalFile> files = LocalImageHelper.getInstance().getCheckedItems();
-        if (files == null || files.isEmpty()) {
-            return;
+        String path = TaskViewHelper.takeScreenshot(this, slotImages[index]);
+        if (path != null) {
+            paths[index] = path;
+            checkCanSubmit();
         }
-        Uri uri = Uri.parse(files.get(0).getThumbnailUri());
-        files.clear();
-        String path = StringUtils.getRealPathFromUri(this, uri);
-        if (StringUtils.isEmpty(path)) {
-            return;
-        }
-        paths[index] = path;
-        slotImages[index].setImageURI(uri);
-        checkCanSubmit();
     }
 
     private void checkCanSubmit() {
@@ -478,17 +443,6 @@ public abstract class SecondCommentBaseActivity extends BaseActivity {
     }
 
     private void NotifyDialog(String tip) {
-        CustomDialog.Builder builder = new CustomDialog.Builder(this);
-        builder.setTitle("");
-        builder.setMessage(tip);
-        builder.setNegativeButton("确定", (dialog, which) -> {
-        });
-        builder.create(1.6f).show();
-    }
-
-    private void copy(String text, String toast) {
-        ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        cm.setText(text);
-        RunUIToastUtils.setToast(toast);
+        TaskViewHelper.notifyDialog(this, tip);
     }
 }
