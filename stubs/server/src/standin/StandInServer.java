@@ -792,6 +792,12 @@ public class StandInServer {
         for (int i = start; i < mine.size() && slice.size() < PAGE_SIZE; i++) {
             slice.add(mine.get(i));
         }
+        if ("reward".equals(type)) {
+            // RewardResData is the whole answer: the page at the top under "data", no count.
+            JsonObject r = ok(null);
+            r.add("data", slice);
+            return r;
+        }
         JsonObject o = new JsonObject();
         o.add("data", slice);
         o.addProperty("count", mine.size());

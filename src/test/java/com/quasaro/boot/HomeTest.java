@@ -27,6 +27,8 @@ import com.quasaro.boot.ui.activity.personinfo.AccountManageActivity;
 import com.quasaro.boot.ui.activity.task.taobao.TaskActivity;
 import com.quasaro.boot.ui.fragment.AddHomeFragment;
 import com.quasaro.boot.ui.fragment.HomeFragment;
+import com.quasaro.boot.ui.widget.webview.Invite90dayActivity;
+import com.quasaro.boot.ui.widget.webview.MyJavaScriptInterface;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -286,5 +288,18 @@ public class HomeTest extends AppTestBase {
         assertEquals(0, home.mPullRefreshScrollView.getRefreshableView().getScrollY());
         assertEquals(View.GONE, top.getVisibility());
         assertEquals(View.GONE, v(R.id.layout_task_fake_header).getVisibility());
+    }
+
+    @Test
+    public void webPagesOpenThe90DayInviteTheMallAndJdTasks() throws Exception {
+        openHome();
+        MyJavaScriptInterface page = new MyJavaScriptInterface(main); // as a page's "appInterface" calls it
+        page.open90DayActivity();
+        assertEquals(server.baseUrl() + "H5/invite90?user_id=1",
+                started(Invite90dayActivity.class).getStringExtra("method"));
+        page.openYYG();
+        assertEquals(server.baseUrl() + "H5/yyg?user_id=1", started(WebSingleActivity.class).getStringExtra("url"));
+        page.showTasks("jd");
+        waitList("8,9");
     }
 }

@@ -203,4 +203,16 @@ public class MineTest extends AppTestBase {
         assertEquals(AccountLoginActivity.class.getName(), waitForStarted(s).getComponent().getClassName());
         assertNull(new DBHelper(s).readCreat_Time());
     }
+
+    @Test
+    public void avatarLongPressBlursTheHeaderAndAgainRestoresIt() throws Exception {
+        stateUser("1").addProperty("avatar", "face.png");
+        MainActivity m = openMine();
+        android.widget.ImageView album = m.findViewById(R.id.albumArt);
+        android.view.View head = m.findViewById(R.id.new_mine_my_head_numID);
+        head.performLongClick();
+        waitFor("the blurred header", () -> album.getDrawable() instanceof android.graphics.drawable.TransitionDrawable);
+        head.performLongClick();
+        assertEquals(R.drawable.bg_center1, Shadows.shadowOf(album.getDrawable()).getCreatedFromResId());
+    }
 }

@@ -124,12 +124,20 @@ public class MoneyTest extends AppTestBase {
     public void capitalRecordsShowPointsDepositsAndWithdrawals() throws Exception {
         Activity a = cell(mine("13800000001", "pass1234", "1500"), 2);
         assertEquals(2, ((ViewPager) a.findViewById(R.id.capital_record_pager)).getCurrentItem());
-        waitFor("three lists", () -> list(a, 0).getAdapter() != null && list(a, 1).getAdapter() != null
-                && list(a, 2).getAdapter() != null);
+        waitFor("six lists", () -> list(a, 0).getAdapter() != null && list(a, 1).getAdapter() != null
+                && list(a, 2).getAdapter() != null && list(a, 3).getAdapter() != null
+                && list(a, 4).getAdapter() != null && list(a, 5).getAdapter() != null);
         // Each list has its rows plus the "more" footer.
         assertEquals(4, list(a, 0).getAdapter().getCount());
         assertEquals(2, list(a, 1).getAdapter().getCount());
         assertEquals(3, list(a, 2).getAdapter().getCount());
+        // Commission, member-fee and reward records, newest first.
+        String[] descs = {"任务: 400102已完成，佣金收入", "续费会员 一个月", "新手任务奖励"};
+        for (int i = 0; i < 3; i++) {
+            ListView l = list(a, 3 + i);
+            assertEquals(3, l.getAdapter().getCount());
+            assertEquals(descs[i], text(l.getAdapter().getView(0, null, l), R.id.tv_capital_desc));
+        }
     }
 
     @Test

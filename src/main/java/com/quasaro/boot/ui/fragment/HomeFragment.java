@@ -1576,6 +1576,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         });
     }
 
+    // Nothing in this app calls it (see MyJavaScriptInterface for why the web pages do not).
     private void showDecemberActDialog() {
         DecemberActDialogFragment dialog = new DecemberActDialogFragment();
         dialog.show(getFragmentManager(), "");
@@ -1742,7 +1743,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (event.isTaobao()) {
             setScreenDefault();
             plat = "1";
-            trade_type = "1";
+            trade_type = trade_types_tb[0];
             //设置 TAB tasks
             adapter.addData(title, images_tb, images_tb_red);
             //设置 TAB fake tasks
@@ -1756,11 +1757,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 mTabLayout.getTabAt(i).setText(title[i]);
                 mTabLayout_fake.getTabAt(i).setText(title[i]);
             }
-            // When tab 0 is not already selected, select() runs the shared tab listener. That
-            // listener calls setScreenDefault again and replaces trade_type with
-            // trade_types_tb[0], so the "1" set above only survives if tab 0 was already selected.
-            // If it was already selected, TabLayout fires onTabReselected instead, which does
-            // nothing here.
+            // When tab 0 is not already selected, select() runs the shared tab listener, which
+            // calls setScreenDefault again and sets trade_type to trade_types_tb[0] too. If it was
+            // already selected, TabLayout fires onTabReselected instead, which does nothing here.
             mTabLayout.getTabAt(0).select();
             mTabLayout_fake.getTabAt(0).select();
             // The platform grid's highlight follows the event: 0 for Taobao, 1 for JD.
@@ -1770,7 +1769,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         } else if (event.isJd()) {
             setScreenDefault();
             plat = "4";
-            trade_type = "7";
+            trade_type = trade_types_jd[0];
             //设置 TAB tasks
             adapter.addData(title_jd, images_jd, images_jd_red);
             //设置 TAB fake tasks
@@ -1785,9 +1784,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 mTabLayout.getTabAt(i).setText(title_jd[i]);
                 mTabLayout_fake.getTabAt(i).setText(title_jd[i]);
             }
-            // Same as the Taobao branch: if tab 0 was not already selected, the shared listener
-            // resets filters and overwrites the "7" assigned above. The repeated select() calls on
-            // an already selected tab only reach onTabReselected.
+            // Same as the Taobao branch. The repeated select() calls on an already selected tab
+            // only reach onTabReselected.
             mTabLayout.getTabAt(0).select();
             mTabLayout_fake.getTabAt(0).select();
             mTabLayout.getTabAt(0).select();
