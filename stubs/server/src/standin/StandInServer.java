@@ -244,6 +244,8 @@ public class StandInServer {
                 return checkLink(p, "shop_url", "shop_id");
             case "order/check_cpt_url":
                 return checkLink(p, "cpt_url", "cpt_goods_id" + p.getOrDefault("cpt_index", "1"));
+            case "":
+                return signedMethod(p);
             default:
                 break;
         }
@@ -520,6 +522,42 @@ public class StandInServer {
         return ok(null);
     }
 
+    /**
+     * A signed call at BASE_URL itself (MD5Utils.MD5ArrayMethod): sign is the upper-case MD5 of the
+     * other pairs "k=v" sorted by "k=" and joined with '&'. 8200 answers, 8400 a wrong sign, 8300 an
+     * unknown method.
+     */
+    private JsonObject signedMethod(Map<String, String> p) {
+        java.util.TreeMap<String, String> signed = new java.util.TreeMap<>(java.util.Comparator.comparing((String k) -> k + "="));
+        signed.putAll(p);
+        String sign = signed.remove("sign");
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> e : signed.entrySet()) {
+            text.append(text.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
+        }
+        if (sign == null || !sign.equals(md5(text.toString()))) {
+            return fail("8400", "签名错误");
+        }
+        if (!"system.get_kefu.get".equals(p.get("method"))) {
+            return fail("8300", "未知方法");
+        }
+        JsonObject res = ok(data.get("kefu"));
+        res.addProperty("resBusCode", "8200");
+        return res;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02X", b & 0xff));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     // ---- orders
 
     private JsonArray userOrders(JsonObject u) {
@@ -685,7 +723,6 @@ public class StandInServer {
         if (kind.equals("first_returnvisit_order") || kind.equals("cpt_first_pay_order")) {
             o.addProperty("day_index", "2");
             o.addProperty("is_cart_order", "0");
-            o.addProperty("second_start_time", String.valueOf(now() + 24 * 3600));
         } else {
             if (buys) {
                 o.addProperty("order_amount", p.get("pay_money"));
@@ -787,7 +824,8 @@ public class StandInServer {
                 mine.add(source.get(i));
             }
         }
-        int start = intOf(p.get("start_p"), 0);
+        // start_p is 0 for the first page, then the row count + 1: the 1-based number of the next row.
+        int start = Math.max(0, intOf(p.get("start_p"), 0) - 1);
         JsonArray slice = new JsonArray();
         for (int i = start; i < mine.size() && slice.size() < PAGE_SIZE; i++) {
             slice.add(mine.get(i));
@@ -875,7 +913,18 @@ public class StandInServer {
         bank.addProperty("binding_id", id);
         bank.addProperty("account_card", p.get("account_card"));
         bank.addProperty("account_name", p.get("account_name"));
-        bank.addProperty("bank_name", p.getOrDefault("bank_name", ""));
+        // The request names no bank: the chosen branch knows it.
+        for (JsonElement e : data.getAsJsonArray("bank_branches")) {
+            JsonObject branch = e.getAsJsonObject();
+            if (str(branch, "sub_branch").equals(p.get("sub_branch")) && str(branch, "city").equals(p.get("city"))) {
+                for (JsonElement b : data.getAsJsonArray("banks")) {
+                    if (str(b.getAsJsonObject(), "bank_short_name").equals(str(branch, "bank_code"))) {
+                        bank.addProperty("bank_name", str(b.getAsJsonObject(), "bank_name"));
+                        bank.addProperty("bank_short_name", str(branch, "bank_code"));
+                    }
+                }
+            }
+        }
         bank.addProperty("province", p.get("province"));
         bank.addProperty("city", p.get("city"));
         bank.addProperty("sub_branch", p.get("sub_branch"));
@@ -1009,6 +1058,12 @@ public class StandInServer {
         order.addProperty("day_index", "1");
         order.addProperty("is_cart_order", "103".equals(str(trade, "trade_type")) || "107".equals(str(trade, "trade_type")) ? "1" : "0");
         order.addProperty("first_start_time", String.valueOf(now()));
+        boolean twoDays = "1".equals(str(order, "is_cart_order"));
+        order.addProperty("second_start_time", String.valueOf(now() + (twoDays ? 24 * 3600 : 0)));
+        order.addProperty("plat_name", str(data.getAsJsonObject("platforms").getAsJsonObject(str(trade, "plat")), "plat_name"));
+        for (Map.Entry<String, JsonElement> e : u.getAsJsonObject("receiver").entrySet()) {
+            order.add(e.getKey(), e.getValue());
+        }
         order.addProperty("cancel_time", String.valueOf(now() + 24 * 3600));
         order.addProperty("order_amount", str(trade, "price"));
         order.addProperty("account_name", str(b, "binding_name"));
@@ -1151,7 +1206,19 @@ public class StandInServer {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title>"
                 + "<script>function popup(){document.getElementById('rules').style.display='block';}</script>"
                 + "</head><body><h1>" + name + "</h1><p>" + p + "</p>"
-                + "<div id=\"rules\" style=\"display:none\">活动规则</div></body></html>";
+                + "<div id=\"rules\" style=\"display:none\">活动规则</div>" + links(path) + "</body></html>";
+    }
+
+    /** The page's links that call the app's bridge (window.appInterface, MyJavaScriptInterface). */
+    private String links(String path) {
+        StringBuilder html = new StringBuilder();
+        JsonElement links = data.getAsJsonObject("page_links").get(path);
+        for (JsonElement e : links == null ? new JsonArray() : links.getAsJsonArray()) {
+            String call = e.getAsJsonArray().get(1).getAsString().replace("{base}", baseUrl());
+            html.append("<p><a href=\"javascript:").append(call).append("\">")
+                    .append(e.getAsJsonArray().get(0).getAsString()).append("</a></p>");
+        }
+        return html.toString();
     }
 
     private byte[] image(String name) {

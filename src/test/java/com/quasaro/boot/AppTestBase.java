@@ -5,7 +5,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,11 +31,13 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -105,6 +111,14 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * Another screen covers this one: as on a device, its stopped window lays nothing out (its
+     * lists bind no rows) until it shows again.
+     */
+    protected void cover(Activity a) {
+        android.view.WindowManagerGlobal.getInstance().setStoppedState(a.getActivityToken(), true);
+    }
+
     /** Waits for the next screen the app starts (permission requests and other apps' screens passed over). */
     protected Intent waitForStarted(Activity from) {
         Intent[] found = new Intent[1];
@@ -148,6 +162,27 @@ public abstract class AppTestBase {
                 Robolectric.setupService(MyService.class).onBind(null));
         new DBHelper(RuntimeEnvironment.getApplication()).saveUserData(account, password);
         return (MainActivity) follow(launch(StartActivity.class, null));
+    }
+
+    /** Lets the pager's page-change animation run to its end (it advances as the screen is drawn). */
+    protected void settle(Activity m) {
+        View root = m.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            root.draw(canvas);
+        }
+    }
+
+    /** The user's finger drags the view by dy pixels (up = negative). */
+    protected void drag(View v, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y + dy * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, y + dy, 0));
     }
 
     /** The stand-in's stored user with this user_id (changes to it change what the server answers). */

@@ -1,38 +1,22 @@
 package com.quasaro.boot;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonElement;
 import com.quasaro.boot.common.MainActivity;
-import com.quasaro.boot.evenbus.MessageEvent;
 import com.quasaro.boot.ui.activity.StartActivity;
 import com.quasaro.boot.ui.widget.jauker.BadgeView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-
-import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 
 /** Job: the main screen (pages, tab badges, first-run guide, Back asks before quitting). */
 public class MainScreenTest extends AppTestBase {
-
-    /** Lets the pager's page-change animation run to its end (it advances as the screen is drawn). */
-    private void settle(MainActivity m) {
-        View root = m.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            root.draw(canvas);
-        }
-    }
 
     private void back(MainActivity m) {
         m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -56,18 +40,21 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void messageEventPutsCountOnItsTab() throws Exception {
+    public void unreadMessagesCountShowsOnTheMessageTab() throws Exception {
+        int unread = 0;
+        for (JsonElement e : server.state().getAsJsonArray("messages")) {
+            unread += e.getAsJsonObject().get("is_reading").getAsInt() == 0 ? 1 : 0;
+        }
+        String count = String.valueOf(unread);
         MainActivity m = startLoggedIn("13800000001", "pass1234");
-        EventBus.getDefault().post(new MessageEvent(1, 7));
-        ViewGroup tab = (ViewGroup) m.findViewById(R.id.subrg2).getParent();
-        BadgeView badge = null;
+        ViewGroup tab = (ViewGroup) m.findViewById(R.id.subrg4).getParent();
+        BadgeView[] badge = new BadgeView[1];
         for (int i = 0; i < tab.getChildCount(); i++) {
             if (tab.getChildAt(i) instanceof BadgeView) {
-                badge = (BadgeView) tab.getChildAt(i);
+                badge[0] = (BadgeView) tab.getChildAt(i);
             }
         }
-        assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals("7", badge.getText().toString());
+        waitFor("the badge", () -> badge[0].getVisibility() == View.VISIBLE && count.equals(badge[0].getText().toString()));
     }
 
     @Test

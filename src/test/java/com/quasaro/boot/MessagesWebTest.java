@@ -1,10 +1,14 @@
 package com.quasaro.boot;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -32,9 +36,14 @@ import com.quasaro.boot.ui.widget.webview.MyJavaScriptInterface;
 import com.quasaro.boot.utils.Constant;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaStore;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,6 +52,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs: messages, web pages, the activity centre, a picture full size, the share poster. */
 public class MessagesWebTest extends AppTestBase {
+
+    /**
+     * Robolectric's ImageDecoder opens no file: MediaStore.Images.Media.insertImage(path) decodes
+     * the saved file here with BitmapFactory, then adds it as the bitmap overload does.
+     */
+    @Implements(MediaStore.Images.Media.class)
+    public static class FileMediaStore extends ShadowMediaStore.ShadowImages.ShadowMedia {
+        @Implementation
+        protected static String insertImage(ContentResolver cr, String imagePath, String name, String description)
+                throws FileNotFoundException {
+            Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+            if (bitmap == null) {
+                throw new FileNotFoundException(imagePath);
+            }
+            return MediaStore.Images.Media.insertImage(cr, bitmap, name, description);
+        }
+    }
 
     private static WebView web(Activity a) {
         return (WebView) ((ViewGroup) a.findViewById(R.id.about_fragmentID)).getChildAt(0);
@@ -54,15 +80,6 @@ public class MessagesWebTest extends AppTestBase {
 
     private static MyJavaScriptInterface bridge(Activity a) {
         return (MyJavaScriptInterface) shadowOf(web(a)).getJavascriptInterface("appInterface");
-    }
-
-    private void drag(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 500 + dy * i / 10, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 500 + dy, 0));
     }
 
     private JsonObject message(int i) {
@@ -173,13 +190,16 @@ public class MessagesWebTest extends AppTestBase {
     }
 
     @Test
+    @Config(shadows = FileMediaStore.class)
     public void sharePosterFromSignInClaimsTheDayAndReloadsSignIn() throws Exception {
         new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs();
         MainActivity m = startLoggedIn("13800000001", "pass1234");
         click(m.findViewById(R.id.v_lottery));
         Activity sign = follow(m);
         String signUrl = loaded(sign);
-        click(((RqfToolbar) sign.findViewById(R.id.web_toolBar)).getBtcommit()); // the rules, then the page's share
+        click(((RqfToolbar) sign.findViewById(R.id.web_toolBar)).getBtcommit()); // the rules, then the page's share link
+        assertTrue(new java.util.Scanner(new java.net.URL(signUrl).openStream(), "UTF-8").useDelimiter("\\A").next()
+                .contains("javascript:appInterface.sharePoster(2)"));
         bridge(sign).sharePoster(2);
         Activity poster = follow(sign);
         RecyclerView cards = poster.findViewById(R.id.recyclerView);
@@ -187,11 +207,8 @@ public class MessagesWebTest extends AppTestBase {
                 && cards.getLayoutManager().findViewByPosition(1) != null);
         assertEquals("截止今日获得红包3元", ((TextView) cards.getLayoutManager().findViewByPosition(1)
                 .findViewById(R.id.tv_my_income)).getText().toString());
-        // Robolectric cannot decode a captured card for the media store: this card was saved on an
-        // earlier share, and the app shares that file.
-        new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
-        new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/myshare5011.jpg").createNewFile();
         click(poster.findViewById(R.id.bt_share));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/myshare5011.jpg").length() > 0);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(poster).getNextStartedActivity().getAction());
         waitFor("the red envelope", () -> "红包领取成功".equals(lastToast()));
         assertEquals("6", stateUser("1").get("red_envelope_total").getAsString());

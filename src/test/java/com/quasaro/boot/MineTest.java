@@ -192,6 +192,8 @@ public class MineTest extends AppTestBase {
                 .getAsJsonArray("feedback").get(0).getAsJsonObject().get("problem_detail").getAsString()));
         click(s.findViewById(R.id.about_linglang_ID));
         Activity about = follow(s);
+        waitFor("the service links", () -> "网站：http://www.vendor.example/".equals(text(about, R.id.tv_address))
+                && "QQ：800000002".equals(text(about, R.id.tv_qq)));
         click(about.findViewById(R.id.about_website));
         Activity web = follow(about);
         android.webkit.WebView wv = (android.webkit.WebView) ((ViewGroup) web.findViewById(R.id.about_fragmentID)).getChildAt(0);

@@ -12,6 +12,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.quasaro.boot.bean.capitalbean.PointModel;
 import com.google.gson.JsonObject;
 import com.quasaro.boot.common.DatasManager;
 import com.quasaro.boot.ui.activity.personinfo.BankDetailSubCityActivity;
@@ -122,13 +124,30 @@ public class MoneyTest extends AppTestBase {
 
     @Test
     public void capitalRecordsShowPointsDepositsAndWithdrawals() throws Exception {
+        JsonArray points = server.state().getAsJsonObject("records").getAsJsonArray("point");
+        for (int i = 0; i < 10; i++) { // two pages of points
+            JsonObject r = points.get(0).getAsJsonObject().deepCopy();
+            r.addProperty("order_sn", "5000" + i);
+            points.add(r);
+        }
         Activity a = cell(mine("13800000001", "pass1234", "1500"), 2);
         assertEquals(2, ((ViewPager) a.findViewById(R.id.capital_record_pager)).getCurrentItem());
         waitFor("six lists", () -> list(a, 0).getAdapter() != null && list(a, 1).getAdapter() != null
                 && list(a, 2).getAdapter() != null && list(a, 3).getAdapter() != null
                 && list(a, 4).getAdapter() != null && list(a, 5).getAdapter() != null);
-        // Each list has its rows plus the "more" footer.
-        assertEquals(4, list(a, 0).getAdapter().getCount());
+        // Each list has its rows plus the "more" footer; pulling up at the end loads the next page.
+        ListView p = list(a, 0);
+        assertEquals(11, p.getAdapter().getCount());
+        for (int i = 0; i < 10 && p.getLastVisiblePosition() < p.getCount() - 1; i++) {
+            drag(p, -300);
+            settle(a);
+        }
+        waitFor("the second page", () -> p.getAdapter().getCount() == 14);
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (int i = 0; i < 13; i++) {
+            shown.add(((PointModel.ResDataBean.DataBean) p.getAdapter().getItem(i)).getOrder_sn());
+        }
+        assertEquals(13, shown.size());
         assertEquals(2, list(a, 1).getAdapter().getCount());
         assertEquals(3, list(a, 2).getAdapter().getCount());
         // Commission, member-fee and reward records, newest first.
@@ -204,8 +223,8 @@ public class MoneyTest extends AppTestBase {
         click(b.findViewById(R.id.submit_examine));
         waitFor("stored", () -> showing("已提交提现账号信息"));
         JsonObject bank = stateUser("2").getAsJsonObject("account").getAsJsonObject("bank");
-        assertEquals("浙江省/杭州市/李四", bank.get("province").getAsString() + "/" + bank.get("city").getAsString()
-                + "/" + bank.get("account_name").getAsString());
+        assertEquals("浙江省/杭州市/李四/工商银行", bank.get("province").getAsString() + "/" + bank.get("city").getAsString()
+                + "/" + bank.get("account_name").getAsString() + "/" + bank.get("bank_name").getAsString());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_negative));
         assertEquals(BindAlipayActivity.class.getName(), waitForStarted(b).getComponent().getClassName());
     }

@@ -19,6 +19,7 @@ import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.quasaro.boot.bean.User;
 import com.quasaro.boot.bean.task.TaskStatus;
 import com.quasaro.boot.common.DatasManager;
 import com.quasaro.boot.common.MainActivity;
@@ -28,6 +29,7 @@ import com.quasaro.boot.ui.activity.task.commenttype.TakeoverDetail;
 import com.quasaro.boot.ui.activity.task.commenttype.TakeoverPicDetail;
 import com.quasaro.boot.ui.activity.task.complete.ReciverComplete;
 import com.quasaro.boot.ui.fragment.AddHomeFragment;
+import com.quasaro.boot.ui.fragment.NewMineFragment;
 import com.quasaro.boot.ui.fragment.taskProgress.ProgressSuperFragment;
 import com.quasaro.boot.ui.widget.albumutiple.LocalFile;
 import com.quasaro.boot.ui.widget.albumutiple.LocalImageHelper;
@@ -136,6 +138,12 @@ public class TaskProgressTest extends AppTestBase {
         assertTrue(waitForStarted(main).getBooleanExtra("showTaskProgress", false));
         assertEquals(3, pager.getCurrentItem());
         rows(3, 4);
+        // A tab shown again keeps its list.
+        TabLayout tabs = AddHomeFragment.getDatas().get(1).getView().findViewById(R.id.progress_tabs);
+        settle(main);
+        tabs.getTabAt(0).select();
+        settle(main);
+        rows(0, 10);
     }
 
     @Test
@@ -221,9 +229,13 @@ public class TaskProgressTest extends AppTestBase {
         waitFor("the rejection", () -> "驳回成功".equals(lastToast()));
         assertEquals("6", state("300101"));
         waitFor("the list without it", () -> list.getExpandableListAdapter() != a);
-        // Merchant refund: confirm.
+        // Merchant refund: confirm. The mine page's pull reads the user again; the card stays.
+        User before = DatasManager.getUser();
+        ((NewMineFragment) AddHomeFragment.getDatas().get(4)).onRefresh();
+        waitFor("the mine page's user", () -> DatasManager.getUser() != before);
         ExpandableListAdapter b = list.getExpandableListAdapter();
         click(b.getChildView(1, 0, false, null, list).findViewById(R.id.bt));
+        assertTrue(dialogMessage(), dialogMessage().contains("已退至您的银行卡：6222020000000000001，"));
         dialogButton(R.id.dialog_custom_positive, "确认本金无误");
         waitFor("the confirmation", () -> "确认成功".equals(lastToast()));
         assertEquals("7", state("300102"));

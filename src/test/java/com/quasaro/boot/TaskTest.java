@@ -4,20 +4,30 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.quasaro.boot.bean.task.TaskStatus;
 import com.quasaro.boot.common.DatasManager;
+import com.quasaro.boot.common.MainActivity;
 import com.quasaro.boot.ui.activity.StartActivity;
 import com.quasaro.boot.ui.activity.task.complete.CompletedCompetingTaskDay1;
 import com.quasaro.boot.ui.activity.task.complete.CompletedTaskActivity;
 import com.quasaro.boot.ui.activity.task.taobao.TaskActivity;
+import com.quasaro.boot.ui.fragment.AddHomeFragment;
+import com.quasaro.boot.ui.fragment.HomeFragment;
+import com.quasaro.boot.ui.fragment.taskProgress.ProgressSuperFragment;
 import com.quasaro.boot.ui.widget.albumutiple.LocalFile;
 import com.quasaro.boot.ui.widget.albumutiple.LocalImageHelper;
 import com.quasaro.boot.utils.DBHelper;
+import com.quasaro.boot.utils.DateUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -45,6 +55,40 @@ public class TaskTest extends AppTestBase {
         row.setOrder_sn(sn);
         DatasManager.taskStatus = row;
         TaskActivity a = launch(TaskActivity.class, null);
+        waitFor("the steps", () -> a.findViewById(R.id.tv_step_name) != null);
+        return a;
+    }
+
+    /**
+     * Logs in, grabs the task the home page's type tab lists first (its goods named goods), then opens
+     * the new order from its row on the task progress page's tab progressTab, as a user does.
+     */
+    private TaskActivity grabAndOpen(int typeTab, String goods, int progressTab) throws Exception {
+        MainActivity main = startLoggedIn("13800000001", "pass1234");
+        View home = AddHomeFragment.getDatas().get(0).getView();
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(typeTab).select();
+        GridView grid = HomeFragment.mFragments.get(0).getView().findViewById(R.id.mgv_tasks);
+        waitFor("the tasks", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0 && goods.equals(((TextView)
+                grid.getAdapter().getView(0, null, grid).findViewById(R.id.tv_home_task_name)).getText().toString()));
+        int orders = server.state().getAsJsonArray("orders").size();
+        click(grid.getAdapter().getView(0, null, grid).findViewById(R.id.bt_home_task_grab));
+        waitForStarted(main); // the task opens; the user goes back and finds it on the progress page
+        String sn = server.state().getAsJsonArray("orders").get(orders).getAsJsonObject().get("order_sn").getAsString();
+        click(main.findViewById(R.id.subrg2));
+        View page = AddHomeFragment.getDatas().get(1).getView();
+        ((TabLayout) page.findViewById(R.id.progress_tabs)).getTabAt(progressTab).select();
+        RecyclerView rv = ((ProgressSuperFragment) ((FragmentPagerAdapter) ((ViewPager) page.findViewById(R.id.progress_pager))
+                .getAdapter()).getItem(progressTab)).rcview_all;
+        waitFor("the new order's row", () -> rv.getAdapter() != null && DatasManager.tasks.stream().anyMatch(t -> sn.equals(t.getOrder_sn())));
+        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
+            RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(p));
+            rv.getAdapter().bindViewHolder(h, p);
+            if (((TextView) h.itemView.findViewById(R.id.tv_order_sn)).getText().toString().endsWith(sn)) {
+                click(h.itemView.findViewById(R.id.bt));
+            }
+        }
+        TaskActivity a = (TaskActivity) follow(main);
+        cover(main);
         waitFor("the steps", () -> a.findViewById(R.id.tv_step_name) != null);
         return a;
     }
@@ -137,27 +181,36 @@ public class TaskTest extends AppTestBase {
     }
 
     @Test
-    public void stepsCheckLinkAndAnswerAndTakeScreenshots() throws Exception {
-        TaskActivity a = open("100701");
+    public void grabbedCompetingTaskChecksLinkAndAnswerAndNamesDay2() throws Exception {
+        TaskActivity a = grabAndOpen(4, "可接任务商品 7", 1); // 107, 待加购
+        String sn = DatasManager.taskStatus.getOrder_sn();
+        assertEquals("购买: 1 件", text(a, R.id.tv_bugnum));
+        assertEquals("问题：店铺首页第一件商品的价格是多少？", text(a, R.id.tvQuestion));
         View submit = a.findViewById(R.id.bt_commit_task);
         checkLink(a, "");
         assertEquals("请输入商品链接！", dialogText());
         checkLink(a, "https://item.example/OTHER");
         waitFor("the wrong link", () -> "链接地址错误！".equals(dialogText()));
-        checkLink(a, "https://item.example/G100701");
+        checkLink(a, "https://item.example/GT7");
         waitFor("the check", () -> "核对成功！".equals(dialogText()));
         ((EditText) a.findViewById(R.id.etAnswer)).setText("58");
         click(a.findViewById(R.id.btCheckAnswer));
         waitFor("the wrong answer", () -> "回答错误！".equals(dialogText()));
-        ((EditText) a.findViewById(R.id.etAnswer)).setText("59");
+        ((EditText) a.findViewById(R.id.etAnswer)).setText("45");
         click(a.findViewById(R.id.btCheckAnswer));
         waitFor("the answer", () -> "回答正确！".equals(dialogText()));
         assertFalse(submit.isEnabled());
         pickShots(a);
         waitFor("submit enabled", submit::isEnabled);
+        stateOrder(sn).addProperty("first_start_time", String.valueOf(System.currentTimeMillis() / 1000 - 600)); // ten minutes on
         click(submit);
-        assertTrue(follow(a) instanceof CompletedCompetingTaskDay1);
-        assertEquals("2", server.state().getAsJsonArray("orders").get(8).getAsJsonObject().get("day_index").getAsString());
+        Activity done = follow(a);
+        assertTrue(done instanceof CompletedCompetingTaskDay1);
+        assertEquals("2", stateOrder(sn).get("day_index").getAsString());
+        String day2 = stateOrder(sn).get("second_start_time").getAsString();
+        assertTrue(Long.parseLong(day2) > System.currentTimeMillis() / 1000 + 23 * 3600);
+        String notice = text(done, R.id.tv_predict_time);
+        assertTrue(notice, notice.contains("(" + DateUtils.timedate(day2) + ")"));
     }
 
     @Test

@@ -24,6 +24,8 @@ public class User implements Parcelable {
     private String password;
     private String avatar;
     private String qq;
+    /** The website, sent only with the customer-service answer (system.get_kefu.get). */
+    private String pc_url;
     private String weixin;
     private String group_id;
     private String expire_time;
@@ -87,6 +89,10 @@ public class User implements Parcelable {
 
     public String getQq() {
         return qq;
+    }
+
+    public String getPc_url() {
+        return pc_url;
     }
 
     public void setQq(String qq) {

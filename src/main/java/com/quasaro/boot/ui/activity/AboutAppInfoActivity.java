@@ -132,6 +132,9 @@ public class AboutAppInfoActivity extends BaseActivity {
                     return;
                 }
                 if (TextUtils.equals(userBean.getResBusCode(), "8200")){
+                    pc_url = userBean.getResData().getPc_url();
+                    qq = userBean.getResData().getQq();
+                    showDataView();
                 }
                 else if (TextUtils.equals(userBean.getResBusCode(), "8400")) {
                 }

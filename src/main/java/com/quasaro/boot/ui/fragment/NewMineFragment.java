@@ -583,6 +583,12 @@ public class NewMineFragment extends BaseFragment implements SwipeRefreshLayout.
                         // no bank (as HomeFragment's user_info reading allows).
                         if (DatasManager.bankBean.getAccount_status() == null && DatasManager.accountInfo.getBank() != null)
                             DatasManager.bankBean = DatasManager.accountInfo.getBank().copyToAnotherBankBean();
+                        // The new user keeps the card, as HomeFragment's reading of the same answer does.
+                        if (DatasManager.accountInfo.getBank() != null) {
+                            DatasManager.getUser().setAccount_id(DatasManager.accountInfo.getBank().getAccount_id());
+                            DatasManager.getUser().setBankCard(DatasManager.accountInfo.getBank().getAccount_card());
+                            DatasManager.getUser().setTheBankName(DatasManager.accountInfo.getBank().getBank_name());
+                        }
                     }
                     // These four server strings must be integers, or parseInt throws
                     // NumberFormatException. Their order matches titles: add to cart, place order,

@@ -68,6 +68,9 @@ public class TaskProgressFragment extends BaseFragment {
             adapter.addFragment(new ProgressWaitConfirmFragment(), "待确认返款");
         }
         pager = (ViewPager) view.findViewById(R.id.progress_pager);
+        // Every tab keeps its view: ProgressSuperFragment sets its list's adapter only on its
+        // first answer, so a tab whose view was made again would stay blank.
+        pager.setOffscreenPageLimit(adapter.getCount() - 1);
         pager.setAdapter(adapter);
         ((TabLayout) view.findViewById(R.id.progress_tabs)).setupWithViewPager(pager);
         pager.setCurrentItem(selectIndex);
