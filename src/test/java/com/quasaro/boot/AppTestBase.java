@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -183,6 +184,19 @@ public abstract class AppTestBase {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y + dy * i / 10, 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, y + dy, 0));
+    }
+
+    /** The row of a task progress list showing order sn, drawn by the list's own adapter. */
+    protected View row(RecyclerView rv, String sn) {
+        RecyclerView.Adapter a = rv.getAdapter();
+        for (int p = 0; p < a.getItemCount(); p++) {
+            RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(p));
+            a.bindViewHolder(h, p);
+            if (((TextView) h.itemView.findViewById(R.id.tv_order_sn)).getText().toString().endsWith(sn)) {
+                return h.itemView;
+            }
+        }
+        throw new AssertionError("no row " + sn);
     }
 
     /** The stand-in's stored user with this user_id (changes to it change what the server answers). */

@@ -12,7 +12,6 @@ import com.quasaro.boot.ui.widget.jauker.BadgeView;
 
 import org.junit.Test;
 
-
 import static org.junit.Assert.assertEquals;
 
 /** Job: the main screen (pages, tab badges, first-run guide, Back asks before quitting). */

@@ -13,8 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.quasaro.boot.bean.capitalbean.PointModel;
 import com.google.gson.JsonObject;
+import com.quasaro.boot.bean.capitalbean.PointModel;
 import com.quasaro.boot.common.DatasManager;
 import com.quasaro.boot.ui.activity.personinfo.BankDetailSubCityActivity;
 import com.quasaro.boot.ui.activity.personinfo.BindAlipayActivity;

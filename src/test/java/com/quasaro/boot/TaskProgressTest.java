@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -72,18 +71,9 @@ public class TaskProgressTest extends AppTestBase {
         return DatasManager.tasks;
     }
 
-    /** The row of tab i showing order sn, drawn by the list's own adapter. */
+    /** The row of tab i showing order sn. */
     private View row(int i, String sn) {
-        RecyclerView rv = tab(i).rcview_all;
-        RecyclerView.Adapter a = rv.getAdapter();
-        for (int p = 0; p < a.getItemCount(); p++) {
-            RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(p));
-            a.bindViewHolder(h, p);
-            if (text(h.itemView.findViewById(R.id.tv_order_sn)).endsWith(sn)) {
-                return h.itemView;
-            }
-        }
-        throw new AssertionError("no row " + sn);
+        return row(tab(i).rcview_all, sn);
     }
 
     /** Drags the list of tab i by dy pixels (up = negative: load more; down = positive: refresh). */

@@ -80,13 +80,7 @@ public class TaskTest extends AppTestBase {
         RecyclerView rv = ((ProgressSuperFragment) ((FragmentPagerAdapter) ((ViewPager) page.findViewById(R.id.progress_pager))
                 .getAdapter()).getItem(progressTab)).rcview_all;
         waitFor("the new order's row", () -> rv.getAdapter() != null && DatasManager.tasks.stream().anyMatch(t -> sn.equals(t.getOrder_sn())));
-        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
-            RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(p));
-            rv.getAdapter().bindViewHolder(h, p);
-            if (((TextView) h.itemView.findViewById(R.id.tv_order_sn)).getText().toString().endsWith(sn)) {
-                click(h.itemView.findViewById(R.id.bt));
-            }
-        }
+        click(row(rv, sn).findViewById(R.id.bt));
         TaskActivity a = (TaskActivity) follow(main);
         cover(main);
         waitFor("the steps", () -> a.findViewById(R.id.tv_step_name) != null);
