@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.quasaro.boot.ui.activity.personinfo.AccountManageActivity;
 import com.quasaro.boot.ui.activity.task.taobao.TaskActivity;
 import com.quasaro.boot.ui.fragment.AddHomeFragment;
 import com.quasaro.boot.ui.fragment.HomeFragment;
+import com.quasaro.boot.ui.fragment.home.DecemberActDialogFragment;
 import com.quasaro.boot.ui.widget.webview.Invite90dayActivity;
 import com.quasaro.boot.ui.widget.webview.MyJavaScriptInterface;
 
@@ -301,5 +303,16 @@ public class HomeTest extends AppTestBase {
         assertEquals(server.baseUrl() + "H5/yyg?user_id=1", started(WebSingleActivity.class).getStringExtra("url"));
         page.showTasks("jd");
         waitList("8,9");
+        assertEquals("订单|||||", texts(v(R.id.tabLayout))); // no Taobao label is left on the tabs
+    }
+
+    @Test
+    public void decemberPopupStaysOnBack() {
+        // Nothing in the app shows the popup yet; a bare activity holds it.
+        FragmentActivity a = launch(FragmentActivity.class, null);
+        new DecemberActDialogFragment().show(a.getSupportFragmentManager(), "");
+        a.getSupportFragmentManager().executePendingTransactions();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

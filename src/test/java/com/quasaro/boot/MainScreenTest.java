@@ -13,6 +13,7 @@ import com.quasaro.boot.ui.widget.jauker.BadgeView;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 /** Job: the main screen (pages, tab badges, first-run guide, Back asks before quitting). */
 public class MainScreenTest extends AppTestBase {
@@ -28,6 +29,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void tabsAndCentreButtonSwitchPages() throws Exception {
         MainActivity m = startLoggedIn("13800000001", "pass1234");
+        assertSame(m, MainActivity.getInstance());
         int[] tabs = {R.id.subrg1, R.id.subrg2, R.id.subrg3, R.id.subrg4, R.id.subrg5};
         for (int i = tabs.length - 1; i >= 0; i--) {
             click(m.findViewById(tabs[i]));

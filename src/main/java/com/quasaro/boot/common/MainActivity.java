@@ -82,15 +82,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 获取该类的实例对象
      */
     public static MainActivity getInstance() {
-        if (mInstance == null) {
-            mInstance = new MainActivity();
-        }
         return mInstance;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mInstance = this;
         getWindow().setBackgroundDrawable(null);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
@@ -354,6 +352,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
         // Pending HTTP calls are cancelled so their callbacks cannot reach this destroyed
         // activity.
         OkHttpHelper.getInstance().cancelAll();

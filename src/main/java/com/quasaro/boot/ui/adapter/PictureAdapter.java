@@ -90,6 +90,7 @@ public class PictureAdapter extends android.widget.BaseAdapter {
 			holder = new ViewHolder();
 			holder.title = (TextView) convertView.findViewById(R.id.down_textID);
 			holder.image = (MyImageView) convertView.findViewById(R.id.up_imageID);
+			holder.number = (TextView) convertView.findViewById(R.id.top_bar_number);
 			convertView.setTag(holder);
 			
 			// The fixed height applies only with more than four items. It is set once at
@@ -108,7 +109,7 @@ public class PictureAdapter extends android.widget.BaseAdapter {
 
 		if (pictures.get(position).getNumber() != 0) {
 			holder.number.setVisibility(View.VISIBLE);
-			pictures.get(position).getNumber();
+			holder.number.setText(String.valueOf(pictures.get(position).getNumber()));
 		}
 		
 		return convertView;

@@ -758,7 +758,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     }
                 } else if (plat.equals("4")) {
                     if (position < trade_types_jd.length) {
-                        trade_type = "" + trade_types_tb[position];
+                        trade_type = "" + trade_types_jd[position];
                         commenFragemnt = (CommendFragment) mFragments.get(0);
                         if (commenFragemnt.isVisible()) {
                             commenFragemnt.curPage = 1;
@@ -1779,10 +1779,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             TasktypesAdpter.changeStyle = true;
             //设置选择为第一个
             adapter.setSelected(0);
-            for (int i = 0; i < title_jd.length; i++) {
+            for (int i = 0; i < mTabLayout.getTabCount(); i++) {
 
-                mTabLayout.getTabAt(i).setText(title_jd[i]);
-                mTabLayout_fake.getTabAt(i).setText(title_jd[i]);
+                mTabLayout.getTabAt(i).setText(i < title_jd.length ? title_jd[i] : "");
+                mTabLayout_fake.getTabAt(i).setText(i < title_jd.length ? title_jd[i] : "");
             }
             // Same as the Taobao branch. The repeated select() calls on an already selected tab
             // only reach onTabReselected.
@@ -1911,7 +1911,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         // call sits inside that check.
                         refreshUI_tb_jd();
                     }
-                } else if (personInfo.getResBusCode().equals("2222")) {
+                } else if ("2222".equals(personInfo.getResBusCode())) {
                     // "2222" opens the same-user dialog. Any other non-success code is ignored.
                     sameUserDialog();
                 }

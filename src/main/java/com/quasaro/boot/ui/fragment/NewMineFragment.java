@@ -458,9 +458,10 @@ public class NewMineFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(MessageNumberBus msb) {
-        // Only the field is replaced here. The adapter receives counts in initMyGridView, and a
-        // successful user_info load rebuilds this array before that call.
+        // The counts go to the adapter at once; a successful user_info load rebuilds this array
+        // and pushes it again in initMyGridView.
         number = new int[]{msb.getShopNumber(), msb.getOrderNumber(), msb.getGetNumber(), msb.getCashNumber()};
+        adapter.setNumber(number);
     }
 
     @Override
@@ -604,7 +605,7 @@ public class NewMineFragment extends BaseFragment implements SwipeRefreshLayout.
                     setCapitalSize(deposit_with);
                     tv_w_deposit.setText(DatasManager.getUser().getWath_deposit());
                     tv_all_wath_deposit.setText(DatasManager.getUser().getWath_refund_deposit());
-                    String wath_points = info.getResData().getUser().getWath_points();
+                    String wath_points = info.getResData().getUser() == null ? null : info.getResData().getUser().getWath_points();
                     if (!StringUtils.isEmpty(wath_points)) {
                         DatasManager.getUser().setWath_points(wath_points);
                         tv_w_point.setText(wath_points);
@@ -612,7 +613,7 @@ public class NewMineFragment extends BaseFragment implements SwipeRefreshLayout.
                     // The check is on the response field, but the value is read from the stored
                     // user, which is the same object after setUser. "0" shows the change-password
                     // banner.
-                    if (!StringUtils.isEmpty(info.getResData().getUser().getIs_changepass())) {
+                    if (info.getResData().getUser() != null && !StringUtils.isEmpty(info.getResData().getUser().getIs_changepass())) {
                         if (DatasManager.getUser().getIs_changepass().equals("0")) {
                             setting_view.setVisibility(View.VISIBLE);
                         } else setting_view.setVisibility(View.GONE);
@@ -620,7 +621,7 @@ public class NewMineFragment extends BaseFragment implements SwipeRefreshLayout.
                     // The QQ stored here is what the online service entry in the second grid uses.
                     serviceqq=info.getResData().getMarketing_QQ();
 
-                } else if (info.getResBusCode().equals("2222")) {
+                } else if ("2222".equals(info.getResBusCode())) {
                     showSameUserDialog();
                 } else {
                     String msg = info.getResultMessage();

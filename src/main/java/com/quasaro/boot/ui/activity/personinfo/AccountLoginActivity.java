@@ -137,8 +137,8 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
                 // 连续点击 5 次切换线上/测试服务器
                 changeBaseUrlClickTimes ++ ;
                 if(changeBaseUrlClickTimes%5 == 0){
-                    Constant.BASE_URL = Constant.BASE_URL == "http://app.example/" ?"http://test.app.example/":"http://app.example/";
-                    RunUIToastUtils.setToast("切换到" + (Constant.BASE_URL == "http://app.example/" ?"线上":"测试" ));
+                    Constant.BASE_URL = Constant.BASE_URL == "https://app.example/" ?"https://test.app.example/":"https://app.example/";
+                    RunUIToastUtils.setToast("切换到" + (Constant.BASE_URL == "https://app.example/" ?"线上":"测试" ));
                 }
                 break;
             case R.id.login_by_phone:

@@ -274,6 +274,10 @@ public class MyPersonalInformationActivity extends BaseActivity {
                 Log.i(TAG, "onSuccess: 状态码 "+headIcon.getResBusCode());
                 if (TextUtils.equals(headIcon.getResBusCode(),"0001")){
                     checkDialog();
+                    if (headIcon.getResData()==null){
+                        RunUIToastUtils.setToast(R.string.serverError);
+                        return;
+                    }
                     String url = Constant.IMAGE_URL + headIcon.getResData().getLogo_img();
                     url = url.replace("\"", "");
                     if (!TextUtils.isEmpty(url)){
@@ -290,6 +294,9 @@ public class MyPersonalInformationActivity extends BaseActivity {
                             .setDialogMessage(getString(R.string.sameuserlogin))
                             .setDialogType(MyPersonalInformationActivity.this, 134)
                             .builds(1.5f, true);
+                }else {
+                    checkDialog();
+                    RunUIToastUtils.setToast(R.string.serverError);
                 }
             }
 

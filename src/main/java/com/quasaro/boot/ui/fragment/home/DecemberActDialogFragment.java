@@ -34,7 +34,7 @@ public class DecemberActDialogFragment extends DialogFragment {
         // This runs after onCreateDialog, so getDialog() already exists. The transparent window
         // background leaves only the inflated layout visible.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        getDialog().setCancelable(false);
+        setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
         return super.onCreateView(inflater, container, savedInstanceState);
 
