@@ -26,14 +26,19 @@ import com.google.gson.JsonObject;
 import com.quasaro.boot.bean.User;
 import com.quasaro.boot.common.DatasManager;
 import com.quasaro.boot.common.MainActivity;
+import com.quasaro.boot.evenbus.WebEvent;
+import com.quasaro.boot.ui.activity.BigImageActivity;
 import com.quasaro.boot.ui.activity.WebActivity;
 import com.quasaro.boot.ui.activity.WebActivityRefresh;
 import com.quasaro.boot.ui.activity.WebSignActivity;
 import com.quasaro.boot.ui.activity.WebSingleActivity;
+import com.quasaro.boot.ui.activity.sharePoster.SharePosterActivity;
 import com.quasaro.boot.ui.widget.RqfToolbar;
 import com.quasaro.boot.ui.widget.jauker.BadgeView;
 import com.quasaro.boot.ui.widget.webview.MyJavaScriptInterface;
 import com.quasaro.boot.utils.Constant;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -44,9 +49,12 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +108,15 @@ public class MessagesWebTest extends AppTestBase {
         waitFor("the end of the list", () -> !list.canScrollVertically(1));
         drag((View) list.getParent(), -600);
         waitFor("page 2", () -> list.getAdapter().getCount() == 13);
+        assertTrue(list.getFirstVisiblePosition() > 0); // still where the user pulled, not back at the top
+        list.setSelection(12);
+        waitFor("the end of page 2", () -> !list.canScrollVertically(1));
+        drag((View) list.getParent(), -600);
+        ArrayList<View> loading = new ArrayList<>();
+        ((View) list.getParent()).findViewsWithText(loading, "正在加载...", View.FIND_VIEWS_WITH_TEXT);
+        waitFor("no page 3", () -> loading.get(0).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, ((View) list.getParent()).getVisibility());
+        assertEquals(View.GONE, m.findViewById(R.id.message_nodata).getVisibility());
 
         list.performItemClick(row9, 9, 9);
         waitFor("message 9 read on the server", () -> message(8).get("is_reading").getAsInt() == 1);
@@ -155,6 +172,17 @@ public class MessagesWebTest extends AppTestBase {
         Activity signed = launch(WebActivityRefresh.class, new Intent().putExtra("method", "member.invite.get"));
         assertTrue(loaded(signed).startsWith(Constant.BASE_URL + "?method=member.invite.get&"));
         assertTrue(loaded(signed).contains("&sign="));
+        // A second screen of each kind keeps its own address; a refresh event replaces each page.
+        launch(WebActivity.class, new Intent().putExtra("url", "http://www.other.example/"));
+        launch(WebActivityRefresh.class, new Intent().putExtra("method", "member.other.get"));
+        bridge(about).reload();
+        assertEquals("http://www.vendor.example/", loaded(about));
+        WebView old = web(about);
+        EventBus.getDefault().post(new WebEvent());
+        assertEquals(1, ((ViewGroup) about.findViewById(R.id.about_fragmentID)).getChildCount());
+        assertTrue(shadowOf(old).wasDestroyCalled());
+        assertEquals(1, ((ViewGroup) signed.findViewById(R.id.about_fragmentID)).getChildCount());
+        assertTrue(loaded(signed).startsWith(Constant.BASE_URL + "?method=member.invite.get&"));
     }
 
     @Test
@@ -190,6 +218,14 @@ public class MessagesWebTest extends AppTestBase {
     }
 
     @Test
+    public void pictureNotSavedWithoutStorageSaysSo() {
+        Activity big = launch(BigImageActivity.class, new Intent().putExtra("img_url", Constant.IMAGE_URL + "poster.png"));
+        big.findViewById(R.id.img_big_image).performLongClick(); // no DCIM folder to save into
+        waitFor("the save answered", () -> lastToast() != null);
+        assertEquals("图片保存失败", lastToast());
+    }
+
+    @Test
     @Config(shadows = FileMediaStore.class)
     public void sharePosterFromSignInClaimsTheDayAndReloadsSignIn() throws Exception {
         new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs();
@@ -213,5 +249,31 @@ public class MessagesWebTest extends AppTestBase {
         waitFor("the red envelope", () -> "红包领取成功".equals(lastToast()));
         assertEquals("6", stateUser("1").get("red_envelope_total").getAsString());
         assertEquals(signUrl, loaded(sign));
+    }
+
+    @Test
+    @Config(shadows = FileMediaStore.class)
+    public void sharePosterTapBeforeTheCardsAndAPosterSavedOnAnEarlierDay() throws Exception {
+        DatasManager.setUser(new Gson().fromJson("{\"user_id\":\"1\",\"account_id\":\"501\"}", User.class));
+        String base = Constant.BASE_URL;
+        Constant.BASE_URL = "http://127.0.0.1:1/"; // the server cannot be reached
+        Activity failed = launch(SharePosterActivity.class, new Intent());
+        waitFor("the load failed", () -> "网络异常，请稍后再试".equals(lastToast()));
+        click(failed.findViewById(R.id.bt_share));
+        assertNull(shadowOf(failed).getNextStartedActivity());
+
+        Constant.BASE_URL = base;
+        File saved = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/myshare5011.jpg");
+        saved.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(saved)) {
+            Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        saved.setLastModified(System.currentTimeMillis() - 86400000L); // the card as shared a day ago
+        long yesterday = saved.lastModified();
+        Activity poster = launch(SharePosterActivity.class, new Intent());
+        RecyclerView cards = poster.findViewById(R.id.recyclerView);
+        waitFor("the cards", () -> cards.getLayoutManager() != null && cards.getLayoutManager().findViewByPosition(1) != null);
+        click(poster.findViewById(R.id.bt_share));
+        assertTrue(saved.lastModified() > yesterday);
     }
 }

@@ -79,8 +79,12 @@ public class BigImageActivity extends BaseActivity {
 			fos.close();
 		} catch (FileNotFoundException e) {
 			ThrowableExtension.printStackTrace(e);
+			RunUIToastUtils.setToast("图片保存失败");
+			return;
 		} catch (IOException e) {
 			ThrowableExtension.printStackTrace(e);
+			RunUIToastUtils.setToast("图片保存失败");
+			return;
 		}
 		// 通知图库更新
 		Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

@@ -31,7 +31,7 @@ public class WebActivity extends BaseActivity implements
     private FrameLayout fl;
     private int step=0;
     private boolean isErrorPage;
-    private static String url;
+    private String url;
     private static String tradeno;
     private static String method ;
     @SuppressLint("AddJavascriptInterface") @Override
@@ -120,6 +120,8 @@ public class WebActivity extends BaseActivity implements
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(WebEvent ev) {
+        fl.removeView(wv);
+        wv.destroy();
         initView();
     }
 

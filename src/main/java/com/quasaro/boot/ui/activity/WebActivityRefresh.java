@@ -35,9 +35,9 @@ public class WebActivityRefresh extends BaseActivity implements MyJavaScriptInte
     private MyJavaScriptInterface jsInterface;
     private FrameLayout fl;
     private boolean isErrorPage;
-    private static String url;
+    private String url;
     private static String tradeno;
-    private static String method ;
+    private String method ;
     @SuppressLint("AddJavascriptInterface") @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,6 +82,8 @@ public class WebActivityRefresh extends BaseActivity implements MyJavaScriptInte
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEvent(WebEvent ev) {
+        fl.removeView(wv);
+        wv.destroy();
         initView();
     }
 
@@ -101,7 +103,7 @@ public class WebActivityRefresh extends BaseActivity implements MyJavaScriptInte
         EventBus.getDefault().unregister(this);
     }
 
-    public static String addSign()  {
+    public String addSign()  {
         HashMap<String,Object> hashMap = new HashMap<>() ;
         hashMap.put( "partnerId=","YOUR_PARTNER_ID");
         hashMap.put("secret=","YOUR_SECRET");

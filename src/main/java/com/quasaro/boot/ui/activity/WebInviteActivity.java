@@ -61,7 +61,7 @@ public class WebInviteActivity extends BaseActivity implements MyJavaScriptInter
             if (keyCode == KeyEvent.KEYCODE_BACK && wv.canGoBack() && !isErrorPage) {
                 wv.goBack();
                 return true;
-            } else if (keyCode == KeyEvent.KEYCODE_BACK || (KeyEvent.KEYCODE_HOME == keyCode && !wv.canGoBack()) || isErrorPage) {
+            } else if (keyCode == KeyEvent.KEYCODE_BACK || (KeyEvent.KEYCODE_HOME == keyCode && (!wv.canGoBack() || isErrorPage))) {
                 finish();
             }
         }

@@ -191,16 +191,23 @@ public class MessageCenterFragment extends BaseFragment {
                 if (t != null && t.getResBusCode().equals("0001")) {
                     if (t.getResData() != null) {
                         // After setList, list and the adapter's mList are the same instance, so
-                        // this addAll is what the adapter shows.
+                        // this addAll is what the adapter shows. The adapter is set once; a later
+                        // page only refreshes it, so the list stays where it was scrolled.
                         list.addAll(t.getResData().getList_data());
                         adapter.setList(list);
-                        mListView.setAdapter(adapter);
+                        if (mListView.getRefreshableView().getAdapter() == null) {
+                            mListView.setAdapter(adapter);
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
-                        // A success with no resData means no more data, so the list is hidden and
-                        // the empty text shown.
+                        // A success with no resData means no more data. Only when no message has
+                        // been loaded is the list hidden and the empty text shown.
                         page = page - 1;
-                        mListView.setVisibility(View.GONE);
-                        mNoData.setVisibility(View.VISIBLE);
+                        if (list.isEmpty()) {
+                            mListView.setVisibility(View.GONE);
+                            mNoData.setVisibility(View.VISIBLE);
+                        }
                     }
                 } else if (t != null && t.getResBusCode().equals("2222")) {
                     page = page - 1;
@@ -287,6 +294,8 @@ public class MessageCenterFragment extends BaseFragment {
             mHolder.mInfo.setText(mList.get(position).getContents());
             if (!StringUtils.isEmpty(mList.get(position).getCreated_time())) {
                 mHolder.mDate.setText(DateUtils.timedate(mList.get(position).getCreated_time()));
+            } else {
+                mHolder.mDate.setText("");
             }
             return convertView;
         }

@@ -84,8 +84,11 @@ public class SharePosterActivity extends BaseActivity {
 
     private void initListener() {
         // Captures the card currently centred. mCardScaleHelper exists only after initRecycler has
-        // run on a successful data load.
+        // run on a successful data load; until then a tap does nothing.
         bt_share.setOnClickListener(v -> {
+            if (mCardScaleHelper == null) {
+                return;
+            }
             RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
             View currentView = layoutManager.findViewByPosition(mCardScaleHelper.getCurrentItemPos());
             Bitmap mBitmap = null;
@@ -95,6 +98,7 @@ public class SharePosterActivity extends BaseActivity {
             }
             catch (Throwable e)
             {
+                RunUIToastUtils.setToast("分享失败，请稍后再试");
                 return;
             }
           Share.showShareImg(SharePosterActivity.this, saveImageToGallery(mBitmap), new Share.SharePosterSuccessCallBack() {
@@ -213,13 +217,13 @@ public class SharePosterActivity extends BaseActivity {
             appDir.mkdir();
         }
         // The name combines account id and card position, e.g. account 42 and card 3 give
-        // "myshare423.jpg". An existing file with that name is returned without being written
-        // again.
+        // "myshare423.jpg". An existing file with that name is replaced, so the card as shown now
+        // is shared.
         String fileName = "myshare" + DatasManager.getUser().getAccount_id()+ mCardScaleHelper.getCurrentItemPos()+".jpg";
         File file = new File(appDir, fileName);
         if (file.exists())
         {
-            return file.getAbsolutePath();
+            file.delete();
         }
         try
         {
@@ -231,9 +235,11 @@ public class SharePosterActivity extends BaseActivity {
         } catch (FileNotFoundException e)
         {
             e.printStackTrace();
+            return null;
         } catch (IOException e)
         {
             e.printStackTrace();
+            return null;
         }
         try
         {
@@ -248,8 +254,7 @@ public class SharePosterActivity extends BaseActivity {
         Uri uri = Uri.fromFile(file);
         intent.setData(uri);
         sendBroadcast(intent);
-        // The path is returned even when writing failed, since the exceptions above are only
-        // printed.
+        // A failed write returned null above, which Share reports instead of sharing.
         return file.getAbsolutePath();
     }
 }
