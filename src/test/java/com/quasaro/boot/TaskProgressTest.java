@@ -9,7 +9,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -76,6 +78,25 @@ public class TaskProgressTest extends AppTestBase {
         return row(tab(i).rcview_all, sn);
     }
 
+    /** Tab i's row view of order from, bound again to order to (of the same kind), as the list reuses views. */
+    private View reused(int i, String from, String to) {
+        RecyclerView rv = tab(i).rcview_all;
+        RecyclerView.Adapter a = rv.getAdapter();
+        RecyclerView.ViewHolder h = null;
+        for (String sn : new String[] {from, to}) {
+            for (int p = 0; p < a.getItemCount(); p++) {
+                RecyclerView.ViewHolder f = a.createViewHolder(rv, a.getItemViewType(p));
+                a.bindViewHolder(f, p);
+                if (text(f.itemView.findViewById(R.id.tv_order_sn)).endsWith(sn)) {
+                    h = h == null ? f : h;
+                    a.bindViewHolder(h, p);
+                    break;
+                }
+            }
+        }
+        return h.itemView;
+    }
+
     /** Drags the list of tab i by dy pixels (up = negative: load more; down = positive: refresh). */
     private void pull(int i, float dy) {
         View layout = tab(i).refresh_layout;
@@ -134,6 +155,33 @@ public class TaskProgressTest extends AppTestBase {
         tabs.getTabAt(0).select();
         settle(main);
         rows(0, 10);
+    }
+
+    @Test
+    public void refreshAfterAnEmptyFirstLoadStopsItsSpinner() throws Exception {
+        String[] sns = {"200101", "200102", "200103", "200104"};
+        for (String sn : sns) {
+            stateOrder(sn).addProperty("user_id", "2");
+        }
+        openTab(3);
+        waitFor("the empty text", () -> tab(3).tv_nodata.getVisibility() == View.VISIBLE);
+        for (String sn : sns) {
+            stateOrder(sn).addProperty("user_id", "1");
+        }
+        pull(3, 800);
+        rows(3, 4);
+        assertEquals(View.GONE, tab(3).refresh_layout.getChildAt(0).getVisibility()); // the top spinner
+    }
+
+    @Test
+    public void refundTabGoneBeforeItsAnswer() throws Exception {
+        openTab(4);
+        // The tab leaves its screen before the server answers.
+        Fragment refunds = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4);
+        refunds.getFragmentManager().beginTransaction().remove(refunds).commitNow();
+        long end = System.currentTimeMillis() + 1500;
+        waitFor("the answer", () -> System.currentTimeMillis() > end);
+        assertEquals(null, refunds.getActivity());
     }
 
     @Test
@@ -199,12 +247,17 @@ public class TaskProgressTest extends AppTestBase {
 
     @Test
     public void refundTabGroupsOrdersRejectAndConfirm() throws Exception {
+        stateOrder("300102").addProperty("trade_type_des", "");
         openTab(4);
         ExpandableListView list = AddHomeFragment.getDatas().get(1).getView().findViewById(R.id.elistview);
         waitFor("the refund groups", () -> list.getExpandableListAdapter() != null);
         ExpandableListAdapter a = list.getExpandableListAdapter();
         assertEquals("300101", ((TaskStatus) a.getChild(0, 0)).getOrder_sn());
         assertEquals("300102", ((TaskStatus) a.getChild(1, 0)).getOrder_sn());
+        // The platform-refund row's view, reused for the merchant one, shows neither's icon nor type.
+        View reused = a.getChildView(1, 0, false, a.getChildView(0, 0, false, null, list), list);
+        assertEquals(View.INVISIBLE, reused.findViewById(R.id.iv_plat_refund).getVisibility());
+        assertEquals("", text(reused.findViewById(R.id.tvTradeTypeDesc)));
         // Platform refund: reject with the amount paid (empty and too much are refused first).
         click(a.getChildView(0, 0, false, null, list).findViewById(R.id.bt));
         dialogButton(R.id.dialog_custom_negative, "金额不符，驳回");
@@ -214,6 +267,9 @@ public class TaskProgressTest extends AppTestBase {
         pay.setText("199.01");
         dialogButton(R.id.dialog_edit_negative, "确认");
         assertEquals("输入的金额需要小于等于当前实付金额+100元！", lastToast());
+        pay.setText(".");
+        dialogButton(R.id.dialog_edit_negative, "确认");
+        assertEquals("请输入的实际垫付金额！", lastToast());
         pay.setText("120");
         dialogButton(R.id.dialog_edit_negative, "确认");
         waitFor("the rejection", () -> "驳回成功".equals(lastToast()));
@@ -235,8 +291,19 @@ public class TaskProgressTest extends AppTestBase {
 
     @Test
     public void otherStatesShowTheirLabels() throws Exception {
+        stateOrder("400101").addProperty("trade_type_des", "");
+        stateOrder("200102").addProperty("trade_type_des", "");
         openTab(0);
         allPages();
+        // A reused row view shows no type for an order without one.
+        assertEquals("", text(reused(0, "400103", "400101").findViewById(R.id.tvTradeTypeDesc)));
+        assertEquals("", text(reused(0, "200101", "200102").findViewById(R.id.tvTradeTypeDesc)));
+        // A lone decimal point as the amount paid is asked for again.
+        click(row(0, "300101").findViewById(R.id.bt));
+        dialogButton(R.id.dialog_custom_negative, "金额不符，驳回");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_edit_input)).setText(".");
+        dialogButton(R.id.dialog_edit_negative, "确认");
+        assertEquals("请输入的实际垫付金额！", lastToast());
         assertEquals("已完成", text(row(0, "400101").findViewById(R.id.bt)));
         assertEquals("已取消", text(row(0, "400102").findViewById(R.id.bt)));
         assertEquals("已返款,待确认", text(row(0, "300102").findViewById(R.id.bt)));

@@ -202,6 +202,8 @@ public class ExpendAdapter1128 extends AnimatedExpandableListAdapter {
             holder.tv_first_start_time.setText("接手时间: "+ DateUtils.timedate(edata.get(key[groupPosition]).get(childPosition).getFirst_start_time()));
             if(!StringUtils.isEmpty(edata.get(key[groupPosition]).get(childPosition).getTrade_type_des())){
                 holder.tvTradeTypeDesc.setText(edata.get(key[groupPosition]).get(childPosition).getTrade_type_des());
+            }else{
+                holder.tvTradeTypeDesc.setText("");
             }
         }
         if(edata.get("待商家返款")!= null && edata.get("待商家返款").size()>0){
@@ -216,14 +218,17 @@ public class ExpendAdapter1128 extends AnimatedExpandableListAdapter {
             holder.tv_first_start_time.setText("接手时间: "+ DateUtils.timedate(edata.get(key[groupPosition]).get(childPosition).getFirst_start_time()));
             if(!StringUtils.isEmpty(edata.get(key[groupPosition]).get(childPosition).getTrade_type_des())){
                 holder.tvTradeTypeDesc.setText(edata.get(key[groupPosition]).get(childPosition).getTrade_type_des());
+            }else{
+                holder.tvTradeTypeDesc.setText("");
             }
         }
 
         holder.bt.setText("已返款,待确认");
-        // getPlat_refund must not be null here. Any value other than "1" leaves the icon as it was
-        // in the view.
+        // getPlat_refund must not be null here. Any value other than "1" hides the icon.
         if(edata.get(key[groupPosition]).get(childPosition).getPlat_refund().equals("1")){
             holder.iv_plat_refund.setVisibility(View.VISIBLE);
+        }else{
+            holder.iv_plat_refund.setVisibility(View.INVISIBLE);
         }
         // Each bind overwrites this global, so after scrolling it holds the last row bound, not
         // the row the user sees.
@@ -372,12 +377,15 @@ public class ExpendAdapter1128 extends AnimatedExpandableListAdapter {
                         if(!TextUtils.isEmpty(ebuilder.getPay())){//如果不为空
                             // The entered amount may be at most order_amount + 100. For example,
                             // with order_amount "58.5", 158.5 is accepted and 158.6 is refused.
-                            // Input that is not a number makes Float.parseFloat throw
-                            // NumberFormatException.
-                            if(Float.parseFloat(ebuilder.getPay())<= Float.parseFloat(order_amount)+100){
-                                sureRejected(ebuilder.getPay());
-                            }else{
-                                RunUIToastUtils.setToast("输入的金额需要小于等于当前实付金额+100元！");
+                            // Input that is not a number, such as a lone ".", is asked for again.
+                            try {
+                                if(Float.parseFloat(ebuilder.getPay())<= Float.parseFloat(order_amount)+100){
+                                    sureRejected(ebuilder.getPay());
+                                }else{
+                                    RunUIToastUtils.setToast("输入的金额需要小于等于当前实付金额+100元！");
+                                }
+                            } catch (NumberFormatException e) {
+                                RunUIToastUtils.setToast("请输入的实际垫付金额！");
                             }
                         }else{
                             RunUIToastUtils.setToast("请输入的实际垫付金额！");

@@ -93,13 +93,14 @@ public class TaskRefundInfoItemViewDelegate implements ItemViewDelegate<TaskStat
         bt.setText("前去退款");
 
         // Compared in seconds. Once the limit has passed, the notice is hidden and the button is
-        // enabled. Before that, the notice stays and the button is disabled with the other
+        // enabled. Before that, the notice is shown and the button is disabled with the other
         // background.
         if (Long.parseLong(task.getRefund_limit_time()) < (System.currentTimeMillis() / 1000)) {
             tvNotice.setVisibility(View.GONE);
             bt.setBackground(context.getResources().getDrawable(R.drawable.button_dotask_shap));
             bt.setEnabled(true);
         } else {
+            tvNotice.setVisibility(View.VISIBLE);
             bt.setBackground(context.getResources().getDrawable(R.drawable.button_dotask_shaped));
             bt.setEnabled(false);
         }

@@ -214,14 +214,19 @@ public abstract class ProgressSuperFragment extends BaseFragment {
 
     private void showDataTasks(List<TaskStatus> tasks) {
         rcview_all.setVisibility(View.VISIBLE);
-        // The first result creates the adapter over mDatas, whatever the state. Later results
-        // reuse it and act on state.
+        // The first result creates the adapter over mDatas, whatever the state, and stops the
+        // state's spinner. Later results reuse it and act on state.
         if (adapter==null) {
             mDatas.clear();
             mDatas.addAll(tasks);
             adapter = new TaskProgressAdapter(getMyActivity(), mDatas);
             rcview_all.setAdapter(adapter);
             rcview_all.setLayoutManager(new LinearLayoutManager(getMyActivity()));
+            if (state==STATE_MORE) {
+                refresh_layout.finishRefreshLoadMore();
+            }else {
+                refresh_layout.finishRefresh();
+            }
         }else {
             switch (state){
                 case STATE_NORMAL:

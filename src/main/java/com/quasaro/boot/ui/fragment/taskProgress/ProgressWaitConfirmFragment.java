@@ -92,7 +92,9 @@ public class ProgressWaitConfirmFragment extends BaseFragment {
         okHttpHelper.post(Constant.BASE_URL + "order/batch", params, new SpotsCallBack<TaskBackCash>(getContext(),loadDialog) {
             @Override
             public void onFailure(Request request, Exception e) {
-           // Any failure hides the list and shows the empty text.
+           // Any failure hides the list and shows the empty text. A fragment already gone from its
+           // screen has nothing to show.
+           if (getActivity() == null) return;
            getActivity().runOnUiThread(()->{
                elistview.setVisibility(View.GONE);
                tv_nodata.setVisibility(View.VISIBLE);
@@ -101,6 +103,7 @@ public class ProgressWaitConfirmFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Response response, TaskBackCash taskBackCash) {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(()->{
                     // Only 0001 is treated as success.
                     if (!StringUtils.isEmpty(taskBackCash.getResBusCode()) && taskBackCash.getResBusCode().equals("0001")) {
@@ -152,6 +155,7 @@ public class ProgressWaitConfirmFragment extends BaseFragment {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+          if (getActivity() == null) return;
           getActivity().runOnUiThread(()->{
               elistview.setVisibility(View.GONE);
               tv_nodata.setVisibility(View.VISIBLE);
@@ -160,6 +164,7 @@ public class ProgressWaitConfirmFragment extends BaseFragment {
 
             @Override
             public void onTokenError(Response response, int code) {
+          if (getActivity() == null) return;
           getActivity().runOnUiThread(()->{
               elistview.setVisibility(View.GONE);
               tv_nodata.setVisibility(View.VISIBLE);

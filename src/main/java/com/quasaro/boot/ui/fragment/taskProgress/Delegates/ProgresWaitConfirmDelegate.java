@@ -109,10 +109,11 @@ public class ProgresWaitConfirmDelegate implements ItemViewDelegate<TaskStatus> 
         first_start_time.setText("接手时间: " + DateUtils.timedate(t.getFirst_start_time()));
         order_sn.setText("任务编号：" + t.getOrder_sn());
 
-        // An empty description does not clear the text, so a reused row keeps the text it showed
-        // before.
+        // An empty description clears the text a reused row showed before.
         if (!StringUtils.isEmpty(t.getTrade_type_des())) {
             tvTradeTypeDesc.setText(t.getTrade_type_des());
+        } else {
+            tvTradeTypeDesc.setText("");
         }
         tv_commission.setText(Html.fromHtml("佣金:<font color='#FF4500'>" + t.getTrade_points() + "</font>符点"));
         tv_pay.setText(Html.fromHtml("垫付:<font color='#FF4500'>" + t.getOrder_amount() + "</font>元"));
@@ -235,14 +236,17 @@ public class ProgresWaitConfirmDelegate implements ItemViewDelegate<TaskStatus> 
                         // Empty input only shows a toast and sends nothing.
                         if (!TextUtils.isEmpty(ebuilder.getPay())) {
                             // Input is accepted up to order_amount plus 100 yuan. With
-                            // order_amount "58.5", 158.5 passes and 158.6 is refused. Both strings
-                            // go through Float.parseFloat, so non-numeric text in either throws
-                            // NumberFormatException.
-                            if (Float.parseFloat(ebuilder.getPay()) <= (Float.parseFloat(order_amount)) + 100) {
-                                // The raw input string is sent, not the parsed float.
-                                sureRejected(ebuilder.getPay());
-                            } else {
-                                RunUIToastUtils.setToast("输入的金额需要小于等于当前实付金额+100元！");
+                            // order_amount "58.5", 158.5 passes and 158.6 is refused. Input that is
+                            // not a number, such as a lone ".", is asked for again.
+                            try {
+                                if (Float.parseFloat(ebuilder.getPay()) <= (Float.parseFloat(order_amount)) + 100) {
+                                    // The raw input string is sent, not the parsed float.
+                                    sureRejected(ebuilder.getPay());
+                                } else {
+                                    RunUIToastUtils.setToast("输入的金额需要小于等于当前实付金额+100元！");
+                                }
+                            } catch (NumberFormatException e) {
+                                RunUIToastUtils.setToast("请输入的实际垫付金额！");
                             }
                         } else {
                             RunUIToastUtils.setToast("请输入的实际垫付金额！");

@@ -89,9 +89,11 @@ public class ProgressOtherStatusDelegate implements ItemViewDelegate<TaskStatus>
         first_start_time.setText("接手时间: " + DateUtils.timedate(t.getFirst_start_time()));
         order_sn.setText("任务编号：" + t.getOrder_sn());
 
-        // An empty description leaves the previous text in place on a reused row.
+        // An empty description clears the previous text on a reused row.
         if (!StringUtils.isEmpty(t.getTrade_type_des())) {
             tvTradeTypeDesc.setText(t.getTrade_type_des());
+        } else {
+            tvTradeTypeDesc.setText("");
         }
         tv_commission.setText(Html.fromHtml("佣金:<font color='#FF4500'>" + t.getTrade_points() + "</font>符点"));
         tv_pay.setText(Html.fromHtml("垫付:<font color='#FF4500'>" + t.getOrder_amount() + "</font>元"));

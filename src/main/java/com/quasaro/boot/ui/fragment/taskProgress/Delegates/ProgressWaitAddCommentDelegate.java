@@ -88,6 +88,8 @@ public class ProgressWaitAddCommentDelegate implements ItemViewDelegate<TaskStat
 
         if (!StringUtils.isEmpty(t.getTrade_type_des())) {
             tvTradeTypeDesc.setText(t.getTrade_type_des());
+        } else {
+            tvTradeTypeDesc.setText("");
         }
 
         tv_commission.setText(Html.fromHtml("佣金:<font color='#FF4500'>" + t.getTrade_points() + "</font>符点"));
@@ -109,9 +111,11 @@ public class ProgressWaitAddCommentDelegate implements ItemViewDelegate<TaskStat
         }
         // Among these delegates, only this state shows the notice line.
         tv_notice.setVisibility(View.VISIBLE);
-        // Without a cancel date, the notice stays visible with whatever text it held before.
+        // Without a cancel date, the notice stays visible with no text.
         if (!StringUtils.isEmpty(t.getWill_cancel_date())) {
             tv_notice.setText("请在" + DateUtils.timedate(t.getWill_cancel_date()) + "前完成任务，否则任务将会被自动取消");
+        } else {
+            tv_notice.setText("");
         }
 
         bt.setText("待追评");

@@ -78,6 +78,8 @@ public class ProgressWaitAddShopCarDelegate implements ItemViewDelegate<TaskStat
         mTvOrderSn.setText("任务编号：" + o.getOrder_sn());
         if (!StringUtils.isEmpty(o.getTrade_type_des())){
             tvTradeTypeDesc.setText(o.getTrade_type_des());
+        }else {
+            tvTradeTypeDesc.setText("");
         }
         mTvCommission.setText(Html.fromHtml("佣金:<font color='#FF4500'>" + o.getTrade_points() + "</font>符点"));
         // The advance amount is always shown through getSecretPrice, never raw.

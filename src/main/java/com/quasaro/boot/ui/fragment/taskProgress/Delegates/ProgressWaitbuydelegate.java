@@ -102,6 +102,8 @@ public class ProgressWaitbuydelegate implements ItemViewDelegate<TaskStatus> {
         mTvOrderSn.setText("任务编号：" + o.getOrder_sn());
         if (!StringUtils.isEmpty(o.getTrade_type_des())){
             tvTradeTypeDesc.setText(o.getTrade_type_des());
+        }else {
+            tvTradeTypeDesc.setText("");
         }
         // Only a 103 row on day 2 shows the raw price. Every other row shows it through
         // getSecretPrice.
@@ -126,16 +128,18 @@ public class ProgressWaitbuydelegate implements ItemViewDelegate<TaskStatus> {
         }
 
         // The notice is always made visible. Its cancel-date text is written only when
-        // will_cancel_date is non-empty, and the 103/107 branches below may overwrite it with the
-        // second-day start time.
+        // will_cancel_date is non-empty (else it is cleared), and the 103/107 branches below may
+        // overwrite it with the second-day start time.
         tv_notice.setVisibility(View.VISIBLE);
         if (!StringUtils.isEmpty(o.getWill_cancel_date())){
             tv_notice.setText("请在" + DateUtils.timedate(o.getWill_cancel_date()) + "前完成任务，否则任务将会被自动取消");
+        }else {
+            tv_notice.setText("");
         }
 
         mBtn.setText("待下单");
-        // 101 and 102 get the active background and stay enabled.
-        if (o.getTrade_type().trim().equals("101") && o.getOrder_status().trim().equals("0")){
+        // 101, 105, 106 and 102 get the active background and stay enabled.
+        if (Arrays.asList("101", "105", "106").contains(o.getTrade_type().trim()) && o.getOrder_status().trim().equals("0")){
             mBtn.setBackground(context.getResources().getDrawable(R.drawable.button_dotask_shap));
             mBtn.setEnabled(true);
         }else if (o.getTrade_type().trim().equals("102") && o.getOrder_status().trim().equals("0")){

@@ -76,6 +76,8 @@ public class ProgressWaitrecieveDelegate implements ItemViewDelegate<TaskStatus>
         if (!StringUtils.isEmpty(s.getTrade_type_des())) {
             //设置任务类型
             tvTradeTypeDesc.setText(s.getTrade_type_des());
+        } else {
+            tvTradeTypeDesc.setText("");
         }
 
         // Html.fromHtml is needed so the font tag renders the amount in orange instead of showing
