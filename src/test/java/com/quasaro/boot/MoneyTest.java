@@ -18,11 +18,20 @@ import com.quasaro.boot.bean.capitalbean.PointModel;
 import com.quasaro.boot.common.DatasManager;
 import com.quasaro.boot.ui.activity.personinfo.BankDetailSubCityActivity;
 import com.quasaro.boot.ui.activity.personinfo.BindAlipayActivity;
+import com.quasaro.boot.ui.activity.personinfo.BindUpmpActivity;
+import com.quasaro.boot.ui.activity.personinfo.WithdrawActivity;
+import com.quasaro.boot.ui.widget.ZProgressHUD;
+import com.quasaro.boot.utils.Constant;
+import com.quasaro.boot.utils.StringUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs: withdraw points, withdraw principal, capital records, cancel/see a withdrawal, bind the bank card. */
@@ -236,5 +245,141 @@ public class MoneyTest extends AppTestBase {
         Activity b = follow(manage);
         assertEquals("浙江省杭州市", text(b, R.id.tv_bank_city));
         assertEquals(View.GONE, b.findViewById(R.id.submit_examine).getVisibility());
+    }
+
+    @Test
+    public void eachPointsWithdrawalCountsDownTheChances() throws Exception {
+        Activity w = openPoints();
+        // Its view is made again for the same fragment (as when it comes back from a back stack).
+        android.support.v4.app.FragmentManager fm = ((WithdrawActivity) w).getSupportFragmentManager();
+        fm.beginTransaction().detach(((WithdrawActivity) w).getFragmentFudian()).commitNow();
+        fm.beginTransaction().attach(((WithdrawActivity) w).getFragmentFudian()).commitNow();
+        EditText amount = w.findViewById(R.id.withdraw_ready_fudian);
+        amount.setText("300");
+        click(w.findViewById(R.id.withdraw_fudian_commit));
+        enterPassword("123456");
+        waitFor("success", () -> showing("提现成功"));
+        assertEquals("1", text(w, R.id.withdraw_chance_number));
+        Thread.sleep(1100); // the password dialog's button takes no second tap within a second
+        amount.setText("300");
+        click(w.findViewById(R.id.withdraw_fudian_commit));
+        enterPassword("123456");
+        waitFor("second withdrawal", () -> "600".equals(stateUser("1").get("can_user_point").getAsString()));
+        waitFor("counted", () -> "2".equals(DatasManager.getUser().getWithdrawal_sum()));
+        assertEquals("0", text(w, R.id.withdraw_chance_number));
+        assertFalse(w.findViewById(R.id.withdraw_fudian_commit).isEnabled());
+    }
+
+    @Test
+    public void failedRequestsCloseTheirProgress() throws Exception {
+        Activity main = mine("13800000001", "pass1234", "1500");
+        click(main.findViewById(R.id.ketixianfudian));
+        Activity w = follow(main);
+        ((EditText) w.findViewById(R.id.withdraw_ready_fudian)).setText("300");
+        click(w.findViewById(R.id.withdraw_fudian_commit));
+        networkFailsFor(() -> enterPassword("123456"));
+
+        click(main.findViewById(R.id.ketixianbenjin));
+        Activity p = follow(main);
+        waitFor("orders", () -> text(p, R.id.withdraw_benjin_showView).equals("可提现本金：88元"));
+        ((ExpandableListView) p.findViewById(R.id.withdraw_benjin_expandListView)).performItemClick(null, 1, 0);
+        click(p.findViewById(R.id.withdraw_benjin_commit));
+        networkFailsFor(() -> enterPassword("123456"));
+
+        Activity a = cell(main, 2);
+        waitFor("withdrawals", () -> list(a, 2).getAdapter() != null);
+        ListView l = list(a, 2);
+        networkFailsFor(() -> {
+            click(l.getAdapter().getView(1, null, l).findViewById(R.id.ll_capital));
+            follow(a);
+        });
+    }
+
+    /** With the network gone, the step's request fails: its message shows and no progress stays on screen. */
+    private void networkFailsFor(Runnable step) {
+        Constant.BASE_URL = "http://127.0.0.1:1/";
+        ShadowToast.reset();
+        step.run();
+        waitFor("the failure", () -> "网络连接失败，请稍后重试".equals(lastToast()));
+        assertFalse(progressShown());
+        Constant.BASE_URL = server.baseUrl();
+    }
+
+    /** The user leaves the screen (back) before its request is answered; the answer is then handled. */
+    private void leaveBeforeTheAnswer(ActivityController<?> c, java.util.function.BooleanSupplier handled) {
+        c.get().finish();
+        c.pause().stop().destroy();
+        waitFor("the answer", handled);
+    }
+
+    private static boolean progressShown() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ZProgressHUD && d.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void leavingBeforeThePointsWithdrawalAnswers() throws Exception {
+        Activity main = mine("13800000001", "pass1234", "1500");
+        click(main.findViewById(R.id.ketixianfudian));
+        ActivityController<WithdrawActivity> wc = Robolectric.buildActivity(WithdrawActivity.class, waitForStarted(main)).setup();
+        ((EditText) wc.get().findViewById(R.id.withdraw_ready_fudian)).setText("300");
+        click(wc.get().findViewById(R.id.withdraw_fudian_commit));
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.input_pwd_edit)).setText("123456");
+        d.findViewById(R.id.input_pwd_commit).performClick();
+        leaveBeforeTheAnswer(wc, () -> !progressShown());
+        assertEquals("900", stateUser("1").get("can_user_point").getAsString());
+    }
+
+    @Test
+    public void leavingBeforeTheCardBindingAnswers() throws Exception {
+        JsonObject tb = new JsonObject();
+        tb.addProperty("binding_status", "1");
+        tb.addProperty("alipay_true_name", "李四");
+        tb.addProperty("province", "");
+        stateUser("2").add("binding_taobao", tb);
+        Activity manage = cell(mine("13800000002", "pass5678", "0"), 3);
+        click(manage.findViewById(R.id.account_manage_bank_button));
+        ActivityController<BindUpmpActivity> bc = Robolectric.buildActivity(BindUpmpActivity.class, waitForStarted(manage)).setup();
+        Activity b = bc.get();
+        pick(b, R.id.rl_bank_name, 0);
+        pick(b, R.id.rl_bank_city, 0);
+        pick(b, R.id.rl_bank_address, 0);
+        ((EditText) b.findViewById(R.id.bankcardnum)).setText("6222020000000000002");
+        ((EditText) b.findViewById(R.id.ID_card)).setText("33010619900101123X");
+        ((EditText) b.findViewById(R.id.phone_no)).setText("13800000002");
+        b.findViewById(R.id.submit_examine).performClick();
+        leaveBeforeTheAnswer(bc, () -> !StringUtils.isEmpty(DatasManager.getUser().getAccount_id()));
+        assertFalse(showing("已提交提现账号信息"));
+    }
+
+    @Test
+    public void pickerRowsOfEntriesWithoutNameShowNoOtherName() throws Exception {
+        JsonObject bank = new JsonObject();
+        bank.addProperty("bank_name", "");
+        bank.addProperty("bank_short_name", "XB");
+        server.state().getAsJsonArray("banks").add(bank);
+        JsonObject place = server.state().getAsJsonArray("bank_branches").get(0).getAsJsonObject().deepCopy();
+        place.addProperty("province", "");
+        server.state().getAsJsonArray("bank_branches").add(place);
+        Activity manage = cell(mine("13800000002", "pass5678", "0"), 3);
+        click(manage.findViewById(R.id.account_manage_bank_button));
+        Activity b = follow(manage);
+        click(b.findViewById(R.id.rl_bank_name));
+        ListView banks = follow(b).findViewById(R.id.bank_detail_list);
+        waitFor("banks", () -> banks.getAdapter() != null);
+        int last = banks.getAdapter().getCount() - 1;
+        assertEquals("", text(banks.getAdapter().getView(last, banks.getAdapter().getView(0, null, banks), banks), R.id.tv_item));
+        banks.performItemClick(null, 0, 0);
+        click(b.findViewById(R.id.rl_bank_city));
+        ListView provinces = follow(b).findViewById(R.id.bank_detail_list);
+        waitFor("provinces", () -> provinces.getAdapter() != null);
+        last = provinces.getAdapter().getCount() - 1;
+        assertEquals("", text(provinces.getAdapter().getView(last, provinces.getAdapter().getView(0, null, provinces), provinces),
+                R.id.tv_item));
     }
 }

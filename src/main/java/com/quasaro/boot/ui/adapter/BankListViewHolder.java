@@ -27,9 +27,11 @@ public class BankListViewHolder  extends BaseListViewHolder {
 		if (o !=null)
 		{
 			BankListBean.ResDataBean resDataBean=(BankListBean.ResDataBean)o;
-			// An empty or missing bank name leaves the TextView's current text unchanged.
+			// An empty or missing bank name empties the row, so a recycled row keeps no old name.
 			if(!StringUtils.isEmpty(resDataBean.getBank_name())) {
 				bankname.setText(resDataBean.getBank_name());
+			} else {
+				bankname.setText("");
 			}
 		}
 	}

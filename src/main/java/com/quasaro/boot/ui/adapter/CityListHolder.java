@@ -28,9 +28,11 @@ public class CityListHolder  extends BaseListViewHolder {
 		if (o !=null)
 		{
 			CityInfo.ResDataBean resDataBean=(CityInfo.ResDataBean)o;
-			// An empty or missing province leaves the current text unchanged.
+			// An empty or missing province empties the row, so a recycled row keeps no old text.
 			if(!StringUtils.isEmpty(resDataBean.getProvince())) {
 				bankname.setText(resDataBean.getProvince());
+			} else {
+				bankname.setText("");
 			}
 		}
 	}

@@ -24,14 +24,16 @@ public class SubCityListHolder extends BaseListViewHolder {
     @Override
     public void bindData(Object data) {
 
-        // Null data or an empty city leaves the text view unchanged, so the previous text stays in
-        // place.
+        // Null data leaves the text view unchanged; an empty city empties it, so a recycled row
+        // keeps no old city.
         if(null != data){
 
             SubCityInfo.ResDataBean bean = (SubCityInfo.ResDataBean)data;
             if(!StringUtils.isEmpty(bean.getCity())){
 
                 bankname.setText(bean.getCity());
+            } else {
+                bankname.setText("");
             }
 
         }

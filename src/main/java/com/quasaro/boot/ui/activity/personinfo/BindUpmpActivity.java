@@ -404,8 +404,9 @@ public class BindUpmpActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(Response response, Temp user) {
                 super.onSuccess(response, user);
                 // what 0 does not match the handler's check, so the submit button state is left
-                // unchanged.
-                mHandler.sendEmptyMessage(0);
+                // unchanged. After onDestroy there is no handler.
+                if (mHandler != null)
+                    mHandler.sendEmptyMessage(0);
                 if (user != null) {
                     // "0001" is the success code. DrawlEvent is posted first, then the returned id
                     // is stored on the user, then PaywayEvent is posted with pay mode 1, so
@@ -423,6 +424,8 @@ public class BindUpmpActivity extends BaseActivity implements View.OnClickListen
                         upmpevent.setPayMode(1);
                         EventBus.getDefault().post(upmpevent);
 
+                        // A screen left before the answer shows no dialog.
+                        if (!isFinishing())
                         new CustomDialog.Builder(BindUpmpActivity.this)
                                 .setMessage("已提交提现账号信息")
                                 .setNegativeButton("确定",
@@ -461,7 +464,8 @@ public class BindUpmpActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onError(Response response, int code, Exception e) {
-                mHandler.sendEmptyMessage(0);
+                if (mHandler != null)
+                    mHandler.sendEmptyMessage(0);
                 RunUIToastUtils.setToast(R.string.netError);
             }
         };

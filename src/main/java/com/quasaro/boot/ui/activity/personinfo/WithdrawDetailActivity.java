@@ -31,6 +31,7 @@ import com.quasaro.boot.utils.StringUtils;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -228,6 +229,12 @@ public class WithdrawDetailActivity extends BaseActivity {
                 }
                 RunUIToastUtils.setToast(R.string.netError);
             }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                handler.sendEmptyMessage(0);
+                super.onFailure(request, e);
+            }
         };
         okHttpHelper.post(Constant.BASE_URL + "member/withdrawal_deposit_detail", params, callBack);
     }
@@ -240,5 +247,6 @@ public class WithdrawDetailActivity extends BaseActivity {
         }
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
+        dialog.dismiss();
     }
 }

@@ -49,6 +49,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -342,6 +343,12 @@ public class FragmentBenjin extends BaseFragment {
                     public void onError(Response response, int code, Exception e) {
                         handler.sendEmptyMessage(0);
                         RunUIToastUtils.setToast(R.string.serverError);
+                    }
+
+                    @Override
+                    public void onFailure(Request request, Exception e) {
+                        handler.sendEmptyMessage(0);
+                        super.onFailure(request, e);
                     }
                 });
     }

@@ -48,6 +48,7 @@ import de.greenrobot.event.ThreadMode;
 
 import java.util.HashMap;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -104,8 +105,10 @@ public class FragmentFudian extends BaseFragment implements View.OnClickListener
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Unregistered in onDestroy, so the three onEvent handlers stay live for the whole
-        // fragment lifetime.
-        EventBus.getDefault().register(this);
+        // fragment lifetime; a view made again for the same fragment finds it registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView(view);
         dialog = new ZProgressHUD(getActivity());
         beforeTime = (TextView) view.findViewById(R.id.before_time);
@@ -234,14 +237,19 @@ public class FragmentFudian extends BaseFragment implements View.OnClickListener
                 // Sent before the result code is read, so every success branch closes the progress
                 // dialog.
                 handler.sendEmptyMessage(0);
+                // The screen was left before the answer came.
+                if (getActivity() == null) {
+                    return;
+                }
                 // "0001" is the only code treated as a completed withdrawal.
                 if (!StringUtils.isEmpty(temp.getResBusCode()) && temp.getResBusCode().equals("0001")) {
                     getActivity().runOnUiThread(() -> CustomDialogUtils.getInstance().setDialogMessage("提现成功")
                             .setDialogType(getActivity(), 130).builds(2, false));
 
-                    // Recomputed from the stored counters. Example: withdrawal_sum "1" and an
-                    // empty award sum give 2 - 1 + 0 = 1.
-                    availableTimes = DEFAULT_TIMES - Integer.parseInt(DatasManager.getUser().getWithdrawal_sum());
+                    // Recomputed from the stored counters, this withdrawal counted. Example:
+                    // withdrawal_sum "0" and an empty award sum give 2 - 1 + 0 = 1.
+                    int withdrawals = Integer.parseInt(DatasManager.getUser().getWithdrawal_sum()) + 1;
+                    availableTimes = DEFAULT_TIMES - withdrawals;
                     if (!StringUtils.isEmpty(DatasManager.getUser().getAward_withdrawal_sum())) {
                         availableTimes += Integer.parseInt(DatasManager.getUser().getAward_withdrawal_sum());
                     } else {
@@ -253,17 +261,17 @@ public class FragmentFudian extends BaseFragment implements View.OnClickListener
                         mShowNumber.setText("");
                         mCanFudian.setText(String.valueOf(ActivUtils.fuckMathFormat(String.valueOf(DatasManager.getUser().getUser_points()))));
                         withdraw_chance_number.setText(String.valueOf(availableTimes));
-                        // Result 0 stores "2" and disables submit, and 1 stores "1". Any other
-                        // value shows "0" and stores "3".
+                        // Each branch stores the new withdrawal count. Result 0 also disables
+                        // submit, and a negative result shows "0".
                         if (availableTimes == 0) {
-                            DatasManager.getUser().setWithdrawal_sum("2");
+                            DatasManager.getUser().setWithdrawal_sum(String.valueOf(withdrawals));
                             withdrawFudianDommit.setEnabled(false);
                             withdrawFudianDommit.setBackgroundResource(R.drawable.gray_bg_shap);
-                        } else if (availableTimes == 1) {
-                            DatasManager.getUser().setWithdrawal_sum("1");
+                        } else if (availableTimes > 0) {
+                            DatasManager.getUser().setWithdrawal_sum(String.valueOf(withdrawals));
                         } else {
                             withdraw_chance_number.setText("0");
-                            DatasManager.getUser().setWithdrawal_sum("3");
+                            DatasManager.getUser().setWithdrawal_sum(String.valueOf(withdrawals));
                         }
                     });
 
@@ -304,7 +312,14 @@ public class FragmentFudian extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                handler.sendEmptyMessage(0);
                 RunUIToastUtils.setToast(R.string.serverError);
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                handler.sendEmptyMessage(0);
+                super.onFailure(request, e);
             }
         });
     }
