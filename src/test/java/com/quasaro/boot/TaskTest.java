@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -26,14 +27,19 @@ import com.quasaro.boot.ui.fragment.HomeFragment;
 import com.quasaro.boot.ui.fragment.taskProgress.ProgressSuperFragment;
 import com.quasaro.boot.ui.widget.albumutiple.LocalFile;
 import com.quasaro.boot.ui.widget.albumutiple.LocalImageHelper;
+import com.quasaro.boot.utils.Constant;
 import com.quasaro.boot.utils.DBHelper;
 import com.quasaro.boot.utils.DateUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -47,13 +53,18 @@ import static org.junit.Assert.assertTrue;
 /** Jobs: doing an accepted task in TaskActivity, its steps, and the completed screens. */
 public class TaskTest extends AppTestBase {
 
-    /** Logs in through the start screen, then opens the task as a task-progress row does (taskStatus = row, no extras). */
-    private TaskActivity open(String sn) throws Exception {
+    /** Logs in through the start screen, then picks the task as a task-progress row does (taskStatus = row, no extras). */
+    private void pick(String sn) throws Exception {
         new DBHelper(RuntimeEnvironment.getApplication()).saveUserData("13800000001", "pass1234");
         waitForStarted(launch(StartActivity.class, null));
         TaskStatus row = new TaskStatus();
         row.setOrder_sn(sn);
         DatasManager.taskStatus = row;
+    }
+
+    /** Opens the task as a task-progress row does. */
+    private TaskActivity open(String sn) throws Exception {
+        pick(sn);
         TaskActivity a = launch(TaskActivity.class, null);
         waitFor("the steps", () -> a.findViewById(R.id.tv_step_name) != null);
         return a;
@@ -253,6 +264,62 @@ public class TaskTest extends AppTestBase {
         click(next);
         waitFor("the order steps", () -> a.findViewById(R.id.etOrderNumber) != null);
         assertEquals("提交任务", next.getText().toString());
+        // the submit check and the submitted data come from the steps on screen, each once
+        java.lang.reflect.Field f = TaskActivity.class.getDeclaredField("mTaskSteps");
+        f.setAccessible(true);
+        List<?> parts = (List<?>) f.get(a);
+        assertEquals(new java.util.HashSet<>(parts).size(), parts.size());
+        for (Object part : parts) {
+            assertTrue(part.getClass().getSimpleName(), ((android.support.v4.app.Fragment) part).isAdded());
+        }
+    }
+
+    @Test
+    public void taskWithNoStepLayoutSaysSoAndCloses() throws Exception {
+        stateOrder("111601").addProperty("comments_type", "301");
+        pick("111601");
+        TaskActivity a = launch(TaskActivity.class, null);
+        Dialog[] notice = new Dialog[1];
+        waitFor("the notice", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                TextView m = d.findViewById(R.id.dialog_custom_message);
+                if (m != null && "获取任务数据失败，请稍后再试".equals(m.getText().toString())) {
+                    notice[0] = d;
+                }
+            }
+            return notice[0] != null;
+        });
+        click(notice[0].findViewById(R.id.dialog_custom_negative));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void commentStepsTakeNoKeywordsAndDownloadsThatFailOrOutliveTheScreen() throws Exception {
+        stateOrder("111601").addProperty("comments_type", "102");
+        stateOrder("111601").add("kwds_comments", new JsonArray());
+        TaskActivity a = open("111601");
+        assertEquals("", text(a, R.id.tv_comment_copy));
+
+        stateOrder("111602").addProperty("comments_type", "202");
+        stateOrder("111602").add("kwds_comments", new JsonArray());
+        pick("111602");
+        ActivityController<TaskActivity> c = Robolectric.buildActivity(TaskActivity.class).setup();
+        waitFor("the steps", () -> c.get().findViewById(R.id.v_1).isShown());
+        c.get().findViewById(R.id.v_1).findViewById(R.id.down_textID).performClick();
+        c.pause().stop().destroy(); // the user leaves before the picture arrives
+        for (long end = System.currentTimeMillis() + 15000; Shadows.shadowOf(Looper.getMainLooper()).isIdle(); Thread.sleep(20)) {
+            assertTrue("timed out waiting for the picture", System.currentTimeMillis() < end);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // the picture reaches the closed screen
+
+        File camera = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        camera.getParentFile().mkdirs();
+        Constant.IMAGE_URL = server.baseUrl() + "H5/"; // the picture host answers with a page
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // which decodes to null, as on a device
+        TaskActivity b = open("111602");
+        click(b.findViewById(R.id.v_1).findViewById(R.id.down_textID));
+        waitFor("the failure", () -> "请求超时".equals(lastToast()));
+        assertFalse(camera.exists() && camera.list().length > 0);
     }
 
     @Test

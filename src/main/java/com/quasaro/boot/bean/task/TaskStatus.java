@@ -1331,6 +1331,7 @@ public class TaskStatus implements Parcelable {
         cpt_img = in.createStringArrayList();
         trade_sn = in.readString();
         use_coupon = in.readString();
+        trade_type_des = in.readString();
     }
 
     public static final Creator<TaskStatus> CREATOR = new Creator<TaskStatus>() {
@@ -1449,5 +1450,6 @@ public class TaskStatus implements Parcelable {
         dest.writeStringList(cpt_img);
         dest.writeString(trade_sn);
         dest.writeString(use_coupon);
+        dest.writeString(trade_type_des);
     }
 }

@@ -165,7 +165,7 @@ public class TaskSecondCommentCopyCommentAndDownImg extends TaskStepsBaseFragmen
             case "202":
                 tv_comment.setText(Html.fromHtml("点击商品右下角的<font color='#FF4500'>[追加评论]</font>, 根据商品实际情况结合以下关键词撰写15字以上的评价，切勿直接复制关键词进行评价(不要提及刷单，共赢符等敏感字眼)"));
                 bt_copy_comment.setVisibility(View.GONE);
-                if (DatasManager.taskStatus.getKwds_comments() != null) {
+                if (DatasManager.taskStatus.getKwds_comments() != null && DatasManager.taskStatus.getKwds_comments().size() > 0) {
                     StringBuffer sb = new StringBuffer();
                     for (int i = 0; i < DatasManager.taskStatus.getKwds_comments().size(); i++) {
                         sb.append("关键词" + (i + 1) + "：" + DatasManager.taskStatus.getKwds_comments().get(i) + " \n");
@@ -219,6 +219,10 @@ public class TaskSecondCommentCopyCommentAndDownImg extends TaskStepsBaseFragmen
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The user may have left the screen while the download ran.
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case ERROR:
                     Toast.makeText(getActivity(), "请求超时", Toast.LENGTH_SHORT).show();
@@ -242,8 +246,10 @@ public class TaskSecondCommentCopyCommentAndDownImg extends TaskStepsBaseFragmen
                     Call call = ok.newCall(request);
                     Response response = call.execute();
                     Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                    response.close();
                     Message message = Message.obtain();
-                    message.what = SUCCESS_DOWN_IMAGE;
+                    // An error status or a body that is no picture decodes to null.
+                    message.what = bitmap != null ? SUCCESS_DOWN_IMAGE : ERROR;
                     message.obj = bitmap;
                     mHandler.sendMessage(message);
                 } catch (IOException e) {
@@ -275,8 +281,12 @@ public class TaskSecondCommentCopyCommentAndDownImg extends TaskStepsBaseFragmen
             fileOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

@@ -69,7 +69,7 @@ public class TaskSecondCommentCopyCommentFragment extends TaskStepsBaseFragment 
             case "102":
                 tv_comment.setText(Html.fromHtml("点击商品右下角的<font color='#FF4500'>[追加评论]</font>, 根据商品实际情况结合以下关键词撰写15字以上的评价，切勿直接复制关键词进行评价(不要提及刷单，人气符等敏感字眼)"));
                 bt_copy_comment.setVisibility(View.GONE);
-                if (DatasManager.taskStatus.getKwds_comments()!=null){
+                if (DatasManager.taskStatus.getKwds_comments()!=null && DatasManager.taskStatus.getKwds_comments().size()>0){
                     StringBuffer sb = new StringBuffer();
                     for (int i = 0; i < DatasManager.taskStatus.getKwds_comments().size(); i++){
                         sb.append("关键词"+(i+1)+"："+DatasManager.taskStatus.getKwds_comments().get(i)+" \n");

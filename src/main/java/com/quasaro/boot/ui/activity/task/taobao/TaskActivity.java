@@ -175,7 +175,8 @@ public class TaskActivity extends BaseActivity {
     /**
      * Can run more than once: after the detail fetch or a restore, and again from
      * commitCumpetingDay2Step1Task() after ids is cleared. If no branch below matches, heads and
-     * steps keep their earlier values, which are null on the first call.
+     * steps keep their earlier values; when those are null (the first call) the user is told and
+     * the screen closes.
      */
     private void setDataView() {
         changeTaskdataForTest();
@@ -317,6 +318,10 @@ public class TaskActivity extends BaseActivity {
             steps = TaskStepsConfig.steps9999;
             type = 9999;
         }
+        if (heads == null) {
+            NotifyDialog("获取任务数据失败，请稍后再试", true);
+            return;
+        }
 
 
         //有视频时，在核对商品链接步骤后加入视频截图步骤
@@ -385,6 +390,8 @@ public class TaskActivity extends BaseActivity {
     private void initStepFragments(String t) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        // A rebuild (day-2 step 2) replaces every slot, so the list starts over with the new ones.
+        mTaskSteps.clear();
 
         //添加Head Fragment
         for (int i = 0; i < heads.length; i++) {
