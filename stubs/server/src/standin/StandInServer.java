@@ -824,8 +824,8 @@ public class StandInServer {
                 mine.add(source.get(i));
             }
         }
-        // start_p is 0 for the first page, then the row count + 1: the 1-based number of the next row.
-        int start = Math.max(0, intOf(p.get("start_p"), 0) - 1);
+        // start_p is the number of rows the app already holds: the 0-based offset of the next row.
+        int start = Math.max(0, intOf(p.get("start_p"), 0));
         JsonArray slice = new JsonArray();
         for (int i = start; i < mine.size() && slice.size() < PAGE_SIZE; i++) {
             slice.add(mine.get(i));
@@ -838,7 +838,7 @@ public class StandInServer {
         }
         JsonObject o = new JsonObject();
         o.add("data", slice);
-        o.addProperty("count", mine.size());
+        o.addProperty("count", slice.size());
         return ok(o);
     }
 

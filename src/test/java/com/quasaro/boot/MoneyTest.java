@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quasaro.boot.bean.capitalbean.PointModel;
+import com.quasaro.boot.bean.capitalbean.WithDrawalMode;
 import com.quasaro.boot.common.DatasManager;
 import com.quasaro.boot.ui.activity.personinfo.BankDetailSubCityActivity;
 import com.quasaro.boot.ui.activity.personinfo.BindAlipayActivity;
@@ -151,7 +152,7 @@ public class MoneyTest extends AppTestBase {
             drag(p, -300);
             settle(a);
         }
-        waitFor("the second page", () -> p.getAdapter().getCount() == 14);
+        waitFor("the second page", () -> p.getCount() == 14);
         java.util.Set<String> shown = new java.util.HashSet<>();
         for (int i = 0; i < 13; i++) {
             shown.add(((PointModel.ResDataBean.DataBean) p.getAdapter().getItem(i)).getOrder_sn());
@@ -381,5 +382,40 @@ public class MoneyTest extends AppTestBase {
         last = provinces.getAdapter().getCount() - 1;
         assertEquals("", text(provinces.getAdapter().getView(last, provinces.getAdapter().getView(0, null, provinces), provinces),
                 R.id.tv_item));
+    }
+
+    @Test
+    public void depositAndWithdrawalRecordsPageThroughEveryRow() throws Exception {
+        JsonArray deposits = server.state().getAsJsonObject("records").getAsJsonArray("deposit_list");
+        JsonArray withdrawals = server.state().getAsJsonArray("withdrawals");
+        for (int i = 0; i < 12; i++) { // 13 deposits, 13 withdrawals: a full page and one of three
+            JsonObject d = deposits.get(0).getAsJsonObject().deepCopy();
+            d.addProperty("order_sn", "6000" + i);
+            deposits.add(d);
+            if (i < 11) {
+                JsonObject w = withdrawals.get(0).getAsJsonObject().deepCopy();
+                w.addProperty("withdrawal_id", "700" + i);
+                withdrawals.add(w);
+            }
+        }
+        Activity a = cell(mine("13800000001", "pass1234", "1500"), 2);
+        waitFor("both lists", () -> list(a, 1).getAdapter() != null && list(a, 2).getAdapter() != null);
+        for (int page = 1; page <= 2; page++) {
+            ListView l = list(a, page);
+            assertEquals(11, l.getCount());
+            for (int i = 0; i < 10 && l.getLastVisiblePosition() < l.getCount() - 1; i++) {
+                drag(l, -300);
+                settle(a);
+            }
+            // The last three rows are on the list, each record once.
+            waitFor("the second page of list " + page, () -> l.getCount() == 14);
+            java.util.Set<String> shown = new java.util.HashSet<>();
+            for (int i = 0; i < 13; i++) {
+                Object r = l.getAdapter().getItem(i);
+                shown.add(page == 1 ? ((PointModel.ResDataBean.DataBean) r).getOrder_sn()
+                        : ((WithDrawalMode.ResDataBean.DataBean) r).getWithdrawal_id());
+            }
+            assertEquals(13, shown.size());
+        }
     }
 }

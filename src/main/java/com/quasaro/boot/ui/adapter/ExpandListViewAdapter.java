@@ -50,6 +50,7 @@ public class ExpandListViewAdapter extends AnimatedExpandableListAdapter {
             holder.mBuyerName= (TextView) convertView.findViewById(R.id.item_number_name);
             holder.mTime= (TextView) convertView.findViewById(R.id.item_withdraw_time);
             holder.mProductName= (TextView) convertView.findViewById(R.id.item_product_name);
+            holder.mPrice= (TextView) convertView.findViewById(R.id.item_product_price);
             // Storing the holder as the tag lets a recycled view skip the findViewById calls.
             convertView.setTag(holder);
         }else{

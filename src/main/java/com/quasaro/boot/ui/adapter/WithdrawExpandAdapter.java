@@ -96,6 +96,7 @@ public class WithdrawExpandAdapter extends AnimatedExpandableListAdapter {
         }
 
         titleHolder.textView1.setText(key[groupPosition]);
+        titleHolder.textView2.setText(itemCount + "单");
         return convertView;
     }
 
@@ -114,7 +115,7 @@ public class WithdrawExpandAdapter extends AnimatedExpandableListAdapter {
             holder.numberName = (TextView) convertView.findViewById(R.id.item_number_name);
             holder.productImage = (ImageView) convertView.findViewById(R.id.item_product_icon);
             holder.productName = (TextView) convertView.findViewById(R.id.item_product_name);
-            holder.productSale = (TextView) convertView.findViewById(R.id.item_withdraw_time);
+            holder.productSale = (TextView) convertView.findViewById(R.id.item_product_price);
             holder.time = (TextView) convertView.findViewById(R.id.item_withdraw_time);
             convertView.setTag(holder);
         } else {

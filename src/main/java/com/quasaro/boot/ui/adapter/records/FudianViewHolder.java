@@ -53,7 +53,7 @@ class FudianViewHolder extends BaseListViewHolder {
             time.setText(DateUtils.timeMouth(dataBean.getAction_time()));
         }
 
-        // An empty score leaves the amount, icon and description as a recycled row last set them.
+        // An empty score shows no amount and no icon.
         if (!StringUtils.isEmpty(dataBean.getScore_nums())) {
             // Values above 0 count as incoming, and 0 or below as outgoing. Non-numeric text makes
             // parseFloat throw NumberFormatException.
@@ -64,6 +64,10 @@ class FudianViewHolder extends BaseListViewHolder {
                 money.setText(dataBean.getScore_nums() + "符点");
                 capitalWay.setImageResource(R.drawable.zhuanchu);
             }
+            capitalDesc.setText(dataBean.getComments());
+        } else {
+            money.setText("");
+            capitalWay.setImageDrawable(null);
             capitalDesc.setText(dataBean.getComments());
         }
 

@@ -32,7 +32,7 @@ public class CommissionFragment extends BaseCapListFragment {
     @Override
     protected void initSubData() {
         loadSubData(commissionlist.size());
-        listCapital.setOnRefreshStateChangedListener(() -> loadSubData(commissionlist.size() + 1));
+        listCapital.setOnRefreshStateChangedListener(() -> loadSubData(commissionlist.size()));
     }
 
     private void loadSubData(int startPage) {
@@ -71,6 +71,8 @@ public class CommissionFragment extends BaseCapListFragment {
                         listCapital.setAdapter(adapter);
                         meaListHeight();
                     } else if (mode.getResData().getCount() < 10) {
+                        adapter.notifyDataSetChanged();
+                        meaListHeight();
                         noMoreDatas();
                     } else {
                         adapter.notifyDataSetChanged();

@@ -32,7 +32,7 @@ public class LeaguerFragment extends BaseCapListFragment {
     @Override
     protected void initSubData() {
         loadSubData(viplist.size());
-        listCapital.setOnRefreshStateChangedListener(() -> loadSubData(viplist.size() + 1));
+        listCapital.setOnRefreshStateChangedListener(() -> loadSubData(viplist.size()));
     }
 
     private void loadSubData(int startPage) {
@@ -71,6 +71,8 @@ public class LeaguerFragment extends BaseCapListFragment {
                         listCapital.setAdapter(adapter);
                         meaListHeight();
                     } else if (mode.getResData().getCount() < 10) {
+                        adapter.notifyDataSetChanged();
+                        meaListHeight();
                         noMoreDatas();
                     } else {
                         adapter.notifyDataSetChanged();

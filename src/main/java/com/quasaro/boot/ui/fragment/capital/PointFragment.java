@@ -40,8 +40,8 @@ public class PointFragment extends BaseCapListFragment {
         //设置刷新状态
         listCapital.setOnRefreshStateChangedListener(() -> {
             // The paging offset follows the row count. The first load sends start_p 0, and with 10
-            // rows loaded a refresh sends start_p 11.
-            loadSubData("point", pointlist.size() + 1);
+            // rows loaded a refresh sends start_p 10.
+            loadSubData("point", pointlist.size());
         });
     }
 
@@ -99,6 +99,8 @@ public class PointFragment extends BaseCapListFragment {
                                     // The page-size check against 10 applies only after the first
                                     // page; a count under 10 ends paging.
                                     if (pointModel.getResData().getCount() < 10) {
+                                        fudianAdapter.notifyDataSetChanged();
+                                        meaListHeight();
                                         //没有更多
                                         noMoreDatas();
                                     } else {
@@ -115,7 +117,7 @@ public class PointFragment extends BaseCapListFragment {
                             }
                         } else {
                             //如果集合为空了
-                            if (pointModel.getResData().getCount() >= 0) {
+                            if (pointlist.size() > 0) {
                                 //显示没有更多数据
                                 noMoreDatas();
                             } else {

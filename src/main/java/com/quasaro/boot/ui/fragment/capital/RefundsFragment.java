@@ -40,8 +40,8 @@ public class RefundsFragment extends BaseCapListFragment {
         //设置刷新状态
         listCapital.setOnRefreshStateChangedListener(() -> {
             // The offset is derived from rows already held. The first load sends 0, and after 20
-            // rows a refresh sends start_p 21.
-            loadSubData("deposit_list", pointlist.size() + 1);
+            // rows a refresh sends start_p 20.
+            loadSubData("deposit_list", pointlist.size());
         });
     }
 
@@ -98,6 +98,8 @@ public class RefundsFragment extends BaseCapListFragment {
                                     // Only pages after the first are checked against 10; fewer
                                     // rows than that end paging.
                                     if (pointModel.getResData().getCount() < 10) {
+                                        refundsAdapter.notifyDataSetChanged();
+                                        meaListHeight();
                                         //没有更多
                                         noMoreDatas();
                                     } else {
@@ -114,7 +116,7 @@ public class RefundsFragment extends BaseCapListFragment {
                             }
                         } else {
                             //如果集合为空了
-                            if (pointModel.getResData().getCount() >= 0) {
+                            if (pointlist.size() > 0) {
                                 //显示没有更多数据
                                 noMoreDatas();
                             } else {

@@ -32,7 +32,7 @@ public class RewardFragment extends BaseCapListFragment {
     @Override
     protected void initSubData() {
         loadSubData(rewardlist.size());
-        listCapital.setOnRefreshStateChangedListener(() -> loadSubData(rewardlist.size() + 1));
+        listCapital.setOnRefreshStateChangedListener(() -> loadSubData(rewardlist.size()));
     }
 
     private void loadSubData(int startPage) {

@@ -51,9 +51,9 @@ public class WithDrawFragment extends BaseCapListFragment {
         loadSubData("withdrawal", withdrawlist.size());
         //设置刷新状态
         listCapital.setOnRefreshStateChangedListener(() -> {
-            // The offset follows the row count, so 10 loaded rows give start_p 11 on refresh and a
+            // The offset follows the row count, so 10 loaded rows give start_p 10 on refresh and a
             // fresh list gives 0.
-            loadSubData("withdrawal", withdrawlist.size() + 1);
+            loadSubData("withdrawal", withdrawlist.size());
         });
     }
 
@@ -130,6 +130,8 @@ public class WithDrawFragment extends BaseCapListFragment {
                                 } else {//适配器已存在
                                     // A count under 10 on a later page ends paging.
                                     if (withDrawalMode.getResData().getCount() < 10) {
+                                        cashAdapter.notifyDataSetChanged();
+                                        meaListHeight();
                                         //没有更多
                                         noMoreDatas();
                                     } else {
@@ -146,7 +148,7 @@ public class WithDrawFragment extends BaseCapListFragment {
                             }
                         } else {
                             //如果集合为空了
-                            if (withDrawalMode.getResData().getCount() >= 0) {
+                            if (withdrawlist.size() > 0) {
                                 //显示没有更多数据
                                 noMoreDatas();
                             } else {
