@@ -304,7 +304,7 @@ public class TaskTest extends AppTestBase {
         stateOrder("111602").add("kwds_comments", new JsonArray());
         pick("111602");
         ActivityController<TaskActivity> c = Robolectric.buildActivity(TaskActivity.class).setup();
-        waitFor("the steps", () -> c.get().findViewById(R.id.v_1).isShown());
+        waitFor("the steps", () -> c.get().findViewById(R.id.v_1) != null && c.get().findViewById(R.id.v_1).isShown());
         c.get().findViewById(R.id.v_1).findViewById(R.id.down_textID).performClick();
         c.pause().stop().destroy(); // the user leaves before the picture arrives
         for (long end = System.currentTimeMillis() + 15000; Shadows.shadowOf(Looper.getMainLooper()).isIdle(); Thread.sleep(20)) {
