@@ -203,9 +203,8 @@ public class MoneyTest extends AppTestBase {
         }
     }
 
-    @Test
-    public void bindBankCardWithPickedBankCityAndBranch() throws Exception {
-        // User 2 has no card; the holder name comes from a Taobao binding that gives no province.
+    /** User 2 has no card; the holder name comes from a Taobao binding that gives no province. */
+    private Activity openCardForm() throws Exception {
         JsonObject tb = new JsonObject();
         tb.addProperty("binding_status", "1");
         tb.addProperty("alipay_true_name", "李四");
@@ -213,6 +212,12 @@ public class MoneyTest extends AppTestBase {
         stateUser("2").add("binding_taobao", tb);
         Activity manage = cell(mine("13800000002", "pass5678", "0"), 3);
         click(manage.findViewById(R.id.account_manage_bank_button));
+        return manage;
+    }
+
+    @Test
+    public void bindBankCardWithPickedBankCityAndBranch() throws Exception {
+        Activity manage = openCardForm();
         Activity b = follow(manage);
         pick(b, R.id.rl_bank_name, 0);
         pick(b, R.id.rl_bank_city, 0);
@@ -338,13 +343,7 @@ public class MoneyTest extends AppTestBase {
 
     @Test
     public void leavingBeforeTheCardBindingAnswers() throws Exception {
-        JsonObject tb = new JsonObject();
-        tb.addProperty("binding_status", "1");
-        tb.addProperty("alipay_true_name", "李四");
-        tb.addProperty("province", "");
-        stateUser("2").add("binding_taobao", tb);
-        Activity manage = cell(mine("13800000002", "pass5678", "0"), 3);
-        click(manage.findViewById(R.id.account_manage_bank_button));
+        Activity manage = openCardForm();
         ActivityController<BindUpmpActivity> bc = Robolectric.buildActivity(BindUpmpActivity.class, waitForStarted(manage)).setup();
         Activity b = bc.get();
         pick(b, R.id.rl_bank_name, 0);
