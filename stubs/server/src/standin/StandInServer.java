@@ -1221,7 +1221,7 @@ public class StandInServer {
         return html.toString();
     }
 
-    private byte[] image(String name) {
+    private synchronized byte[] image(String name) {
         if (images.containsKey(name)) {
             return images.get(name);
         }

@@ -305,8 +305,10 @@ public class TaskTest extends AppTestBase {
         pick("111602");
         ActivityController<TaskActivity> c = Robolectric.buildActivity(TaskActivity.class).setup();
         waitFor("the steps", () -> c.get().findViewById(R.id.v_1) != null && c.get().findViewById(R.id.v_1).isShown());
-        c.get().findViewById(R.id.v_1).findViewById(R.id.down_textID).performClick();
-        c.pause().stop().destroy(); // the user leaves before the picture arrives
+        synchronized (server) { // the stand-in holds the picture until the user has left
+            c.get().findViewById(R.id.v_1).findViewById(R.id.down_textID).performClick();
+            c.pause().stop().destroy();
+        }
         for (long end = System.currentTimeMillis() + 15000; Shadows.shadowOf(Looper.getMainLooper()).isIdle(); Thread.sleep(20)) {
             assertTrue("timed out waiting for the picture", System.currentTimeMillis() < end);
         }
