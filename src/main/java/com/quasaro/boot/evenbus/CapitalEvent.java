@@ -1,17 +1,17 @@
 package com.quasaro.boot.evenbus;
 
 /**
- * Posted after a withdrawal is cancelled: goWhere names the target, isFinsh the withdrawal id.
+ * Posted after a withdrawal is cancelled: goWhere names the target, withdrawalId the withdrawal.
  */
 public class CapitalEvent {
     private String goWhere;
-    private int isFinsh;
+    private int withdrawalId;
 
     public void setGoWhere(String goWhere) {
         this.goWhere = goWhere;
     }
 
-    public void setIsFinsh(int isFinsh) {
-        this.isFinsh = isFinsh;
+    public void setWithdrawalId(int withdrawalId) {
+        this.withdrawalId = withdrawalId;
     }
 }

@@ -1,22 +1,22 @@
 package com.quasaro.boot.evenbus;
 
 /**
- * Asks the withdrawal list (goWhere "102") to mark the withdrawal with id isFinsh as cancelled.
+ * Asks the withdrawal list (goWhere "102") to mark the withdrawal withdrawalId as cancelled.
  */
 public class TranEvent {
     private String goWhere;
-    private int isFinsh;
+    private int withdrawalId;
 
-    public TranEvent(String goWhere, int isFinsh) {
+    public TranEvent(String goWhere, int withdrawalId) {
         this.goWhere = goWhere;
-        this.isFinsh = isFinsh;
+        this.withdrawalId = withdrawalId;
     }
 
     public String getGoWhere() {
         return goWhere;
     }
 
-    public int getIsFinsh() {
-        return isFinsh;
+    public int getWithdrawalId() {
+        return withdrawalId;
     }
 }

@@ -173,7 +173,7 @@ class CapitalViewHolder extends BaseListViewHolder {
                         capitalEvent.setGoWhere("101");
                         // The withdrawal id must parse as an int, or this throws
                         // NumberFormatException.
-                        capitalEvent.setIsFinsh(Integer.parseInt(dataBean.getWithdrawal_id()));
+                        capitalEvent.setWithdrawalId(Integer.parseInt(dataBean.getWithdrawal_id()));
                         EventBus.getDefault().post(capitalEvent);
                         // Changing the shared bean means the rebind after notifyDataSetChanged
                         // shows the revoked state without a reload.

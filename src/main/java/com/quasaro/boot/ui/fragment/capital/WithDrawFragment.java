@@ -81,12 +81,12 @@ public class WithDrawFragment extends BaseCapListFragment {
     @Subscribe
     public void onEvent(TranEvent event)
     {
-        // Only events whose goWhere is "102" apply. The event's isFinsh value, as a string, is
+        // Only events whose goWhere is "102" apply. The event's withdrawalId value, as a string, is
         // matched against each withdrawal_id.
         if (event!= null && event.getGoWhere().equals("102")) {
             for (WithDrawalMode.ResDataBean.DataBean bean:withdrawlist)
             {
-                if (bean.getWithdrawal_id().equals(String.valueOf(event.getIsFinsh()))) {
+                if (bean.getWithdrawal_id().equals(String.valueOf(event.getWithdrawalId()))) {
                     bean.setWithdrawal_status("3");
                     // cashAdapter is never null here: rows enter withdrawlist only in the branch
                     // that creates it. Every matching row is updated, not just the first.
