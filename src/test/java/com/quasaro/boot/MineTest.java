@@ -203,7 +203,7 @@ public class MineTest extends AppTestBase {
                 Shadows.shadowOf(about).getNextStartedActivity().getDataString());
         click(s.findViewById(R.id.bt_exit));
         assertEquals(AccountLoginActivity.class.getName(), waitForStarted(s).getComponent().getClassName());
-        assertNull(new DBHelper(s).readCreat_Time());
+        assertNull(new DBHelper(s).readUserData());
     }
 
     @Test

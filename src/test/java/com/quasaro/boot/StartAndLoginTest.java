@@ -71,7 +71,7 @@ public class StartAndLoginTest extends AppTestBase {
     public void loginOpensMainScreenAndSavesAccount() {
         AccountLoginActivity a = login("13800000001", "pass1234");
         assertEquals(MainActivity.class.getName(), startedFrom(a));
-        assertEquals("13800000001", new DBHelper(a).readCreat_Time().getUser_name());
+        assertEquals("13800000001", new DBHelper(a).readUserData().getUser_name());
     }
 
     @Test

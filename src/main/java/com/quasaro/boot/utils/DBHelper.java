@@ -56,7 +56,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /** The saved login as a User with user_name and password, or null when none is saved. */
-    public User readCreat_Time() {
+    public User readUserData() {
         SQLiteDatabase db = getReadableDatabase();
         try (Cursor c = db.query(TABLE, new String[]{"user_name", "password"}, null, null, null, null,
                 "creat_time DESC", "1")) {

@@ -56,7 +56,7 @@ public class StartActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.rotate_loading);
         progress_bar.setAnimation(animation);
-        user = new DBHelper(this).readCreat_Time();
+        user = new DBHelper(this).readUserData();
         if (checkNet()) {
             try {
                 NewVersion newVersion = new NewVersion(StartActivity.this, Constant.downloadPath,"");
