@@ -2,8 +2,7 @@ package com.quasaro.boot.evenbus;
 
 /**
  * Asks the web screens to rebuild their page.
- * Nothing posts it: no code implies a sender (a page asks for a reload through the JavaScript
- * bridge's reload() instead).
+ * Nothing posts it (a page asks for a reload through the JavaScript bridge's reload() instead).
  */
 public class WebEvent {
 }
