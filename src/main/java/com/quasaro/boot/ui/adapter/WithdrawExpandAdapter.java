@@ -87,16 +87,16 @@ public class WithdrawExpandAdapter extends AnimatedExpandableListAdapter {
         // from the tag.
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_withdraw_title, null);
-            titleHolder.textView1 = (TextView) convertView.findViewById(R.id.item_withdraw_titleName);
+            titleHolder.titleName = (TextView) convertView.findViewById(R.id.item_withdraw_titleName);
 
-            titleHolder.textView2 = (TextView) convertView.findViewById(R.id.item_withdraw_number);
+            titleHolder.number = (TextView) convertView.findViewById(R.id.item_withdraw_number);
             convertView.setTag(titleHolder);
         } else {
             titleHolder = (TitleHolder) convertView.getTag();
         }
 
-        titleHolder.textView1.setText(key[groupPosition]);
-        titleHolder.textView2.setText(itemCount + "单");
+        titleHolder.titleName.setText(key[groupPosition]);
+        titleHolder.number.setText(itemCount + "单");
         return convertView;
     }
 
@@ -137,8 +137,8 @@ public class WithdrawExpandAdapter extends AnimatedExpandableListAdapter {
     }
 
     public class TitleHolder {
-        TextView textView1;
-        TextView textView2;
+        TextView titleName;
+        TextView number;
     }
 
     public class TaskHolder {
