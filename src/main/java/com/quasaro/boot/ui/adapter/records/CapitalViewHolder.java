@@ -67,12 +67,12 @@ class CapitalViewHolder extends BaseListViewHolder {
 
         // The current time is converted to seconds so that both timestamps pass through timethis
         // the same way.
-        String dtay = String.valueOf(System.currentTimeMillis() / 1000);
-        String currentTime = DateUtils.timethis(dtay);
-        String vip_end_time = DateUtils.timethis(dataBean.getAdd_time());
+        String nowSeconds = String.valueOf(System.currentTimeMillis() / 1000);
+        String currentTime = DateUtils.timethis(nowSeconds);
+        String recordTime = DateUtils.timethis(dataBean.getAdd_time());
         String weekName = DateUtils.changeweekOne(DateUtils.timeStamp2Date(dataBean.getAdd_time()));
         // 同一天只显示时分，否则显示星期和日期
-        if (vip_end_time.substring(0, 11).contains(currentTime.substring(0, 11))) {
+        if (recordTime.substring(0, 11).contains(currentTime.substring(0, 11))) {
             date.setText("今日");
             time.setText(DateUtils.timeMinutes(dataBean.getAdd_time()));
         } else {

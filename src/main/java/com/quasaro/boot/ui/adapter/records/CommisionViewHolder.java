@@ -40,13 +40,13 @@ class CommisionViewHolder extends BaseListViewHolder {
         money.setText(score_nums + "符点");
 
         // Seconds, so the current time and action_time are formatted by timethis in the same way.
-        String dtay = String.valueOf(System.currentTimeMillis() / 1000);
-        String currentTime = DateUtils.timethis(dtay);
-        String vip_end_time = DateUtils.timethis(dataBean.getAction_time());
+        String nowSeconds = String.valueOf(System.currentTimeMillis() / 1000);
+        String currentTime = DateUtils.timethis(nowSeconds);
+        String recordTime = DateUtils.timethis(dataBean.getAction_time());
         String weekName = DateUtils.changeweekOne(DateUtils.timeStamp2Date(action_time));
 
         // 同一天只显示时分，否则显示星期和日期
-        if (vip_end_time.substring(0, 11).contains(currentTime.substring(0, 11))) {
+        if (recordTime.substring(0, 11).contains(currentTime.substring(0, 11))) {
             date.setText("今日");
             time.setText(DateUtils.timeMinutes(action_time));
         } else {

@@ -39,13 +39,13 @@ class FudianViewHolder extends BaseListViewHolder {
         capitalDesc.setTextColor(QuasaroApplication.getAppContext().getResources().getColor(R.color.gray_text_color));
         date.setTextColor(QuasaroApplication.getAppContext().getResources().getColor(R.color.gray_text_color));
         time.setTextColor(QuasaroApplication.getAppContext().getResources().getColor(R.color.gray_text_color));
-        String dtay = String.valueOf(System.currentTimeMillis() / 1000);
-        String currentTime = DateUtils.timethis(dtay);
-        String vip_end_time = DateUtils.timethis(dataBean.getAction_time());
+        String nowSeconds = String.valueOf(System.currentTimeMillis() / 1000);
+        String currentTime = DateUtils.timethis(nowSeconds);
+        String recordTime = DateUtils.timethis(dataBean.getAction_time());
         String weekName = DateUtils.changeweekOne(DateUtils.timeStamp2Date(dataBean.getAction_time()));
 
         // 同一天只显示时分，否则显示星期和日期
-        if (vip_end_time.substring(0, 11).contains(currentTime.substring(0, 11))) {
+        if (recordTime.substring(0, 11).contains(currentTime.substring(0, 11))) {
             date.setText("今日");
             time.setText(DateUtils.timeMinutes(dataBean.getAction_time()));
         } else {
