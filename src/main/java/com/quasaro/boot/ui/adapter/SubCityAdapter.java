@@ -6,7 +6,7 @@ import com.quasaro.boot.ui.adapter.records.BaseListViewHolder;
 import java.util.ArrayList;
 
 /**
- * List of sub-city entries. Every row uses the same holder, whatever the view type.
+ * List of sub-city entries. Every row uses the same holder, whatever its position.
  */
 public class SubCityAdapter extends BaseListAdapter<SubCityInfo.ResDataBean> {
     public SubCityAdapter(ArrayList<SubCityInfo.ResDataBean> datas) {
@@ -14,7 +14,7 @@ public class SubCityAdapter extends BaseListAdapter<SubCityInfo.ResDataBean> {
     }
 
     @Override
-    protected BaseListViewHolder initHolder(int viewType) {
+    protected BaseListViewHolder initHolder(int position) {
 
         return new SubCityListHolder();
     }

@@ -15,7 +15,7 @@ public class CashAdapter extends BaseListAdapter<WithDrawalMode.ResDataBean.Data
     }
 
     @Override
-    protected BaseListViewHolder initHolder(int icomPosition) {
+    protected BaseListViewHolder initHolder(int position) {
         return new CapitalViewHolder();
     }
 }

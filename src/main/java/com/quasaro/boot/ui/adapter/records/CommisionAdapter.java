@@ -16,7 +16,7 @@ public class CommisionAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected BaseListViewHolder initHolder(int icomPosition) {
+    protected BaseListViewHolder initHolder(int position) {
         return new CommisionViewHolder();
     }
 }

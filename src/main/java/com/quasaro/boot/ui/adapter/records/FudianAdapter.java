@@ -15,7 +15,7 @@ public class FudianAdapter extends BaseListAdapter<PointModel.ResDataBean.DataBe
     }
 
     @Override
-    protected BaseListViewHolder initHolder(int icomPosition) {
+    protected BaseListViewHolder initHolder(int position) {
         return new FudianViewHolder();
     }
 }

@@ -14,7 +14,7 @@ public class LeaguerAdapter extends BaseListAdapter<VipBean.ResDataBean.DataBean
     }
 
     @Override
-    protected BaseListViewHolder initHolder(int icomPosition) {
+    protected BaseListViewHolder initHolder(int position) {
         return new LeaguerViewHolder();
     }
 }

@@ -15,7 +15,7 @@ public class RefundsAdapter  extends BaseListAdapter<PointModel.ResDataBean.Data
     }
 
     @Override
-    protected BaseListViewHolder initHolder(int icomPosition) {
+    protected BaseListViewHolder initHolder(int position) {
         return new RefundsViewHolder();
     }
 }

@@ -16,7 +16,7 @@ public class RewardAdapter extends  BaseListAdapter<RewardResData.DataBean> {
     }
 
     @Override
-    protected BaseListViewHolder initHolder(int icomPosition) {
+    protected BaseListViewHolder initHolder(int position) {
         return new RewardViewHolder();
     }
 
