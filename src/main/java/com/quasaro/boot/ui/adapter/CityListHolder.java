@@ -10,14 +10,14 @@ import com.quasaro.boot.ui.adapter.records.BaseListViewHolder;
 import com.quasaro.boot.utils.StringUtils;
 
 /**
- * Row holder for city entries. The field bankname holds the province text here.
+ * Row holder for city entries: it shows the entry's province.
  */
 public class CityListHolder  extends BaseListViewHolder {
-	TextView bankname;
+	TextView province;
 	@Override
 	protected View initHolderView() {
 		View view =View.inflate(QuasaroApplication.getAppContext(), R.layout.iteminfo,null);
-		bankname=(TextView)view.findViewById(R.id.tv_item);
+		province=(TextView)view.findViewById(R.id.tv_item);
 		return view;
 	}
 
@@ -30,9 +30,9 @@ public class CityListHolder  extends BaseListViewHolder {
 			CityInfo.ResDataBean resDataBean=(CityInfo.ResDataBean)o;
 			// An empty or missing province empties the row, so a recycled row keeps no old text.
 			if(!StringUtils.isEmpty(resDataBean.getProvince())) {
-				bankname.setText(resDataBean.getProvince());
+				province.setText(resDataBean.getProvince());
 			} else {
-				bankname.setText("");
+				province.setText("");
 			}
 		}
 	}

@@ -10,13 +10,13 @@ import com.quasaro.boot.ui.adapter.records.BaseListViewHolder;
 import com.quasaro.boot.utils.StringUtils;
 
 public class SubCityListHolder extends BaseListViewHolder {
-    TextView bankname;
+    TextView city;
 
     @Override
     protected View initHolderView() {
         View view = View.inflate(QuasaroApplication.getAppContext(), R.layout.iteminfo, null);
 
-        bankname =(TextView)view.findViewById(R.id.tv_item);
+        city =(TextView)view.findViewById(R.id.tv_item);
 
         return view;
     }
@@ -31,9 +31,9 @@ public class SubCityListHolder extends BaseListViewHolder {
             SubCityInfo.ResDataBean bean = (SubCityInfo.ResDataBean)data;
             if(!StringUtils.isEmpty(bean.getCity())){
 
-                bankname.setText(bean.getCity());
+                city.setText(bean.getCity());
             } else {
-                bankname.setText("");
+                city.setText("");
             }
 
         }
