@@ -40,8 +40,7 @@ class CapitalViewHolder extends BaseListViewHolder {
 
     @Override
     protected View initHolderView() {
-        View inflate = View.inflate(QuasaroApplication.getAppContext(), R.layout.item_capital_new, null);
-        return inflate;
+        return View.inflate(QuasaroApplication.getAppContext(), R.layout.item_capital_new, null);
     }
 
     @Override

@@ -18,8 +18,7 @@ class FudianViewHolder extends BaseListViewHolder {
 
     @Override
     protected View initHolderView() {
-        View inflate = View.inflate(QuasaroApplication.getAppContext(), R.layout.item_capital_new, null);
-        return inflate;
+        return View.inflate(QuasaroApplication.getAppContext(), R.layout.item_capital_new, null);
     }
 
     @Override
