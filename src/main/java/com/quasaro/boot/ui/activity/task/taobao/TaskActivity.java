@@ -387,7 +387,7 @@ public class TaskActivity extends BaseActivity {
      * Heads fill slots 0..heads.length-1 and steps follow, so slot i is always the i-th child of
      * ll_linear. The layout must have at least that many children.
      */
-    private void initStepFragments(String t) {
+    private void initStepFragments(String taskType) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // A rebuild (day-2 step 2) replaces every slot, so the list starts over with the new ones.
@@ -396,49 +396,49 @@ public class TaskActivity extends BaseActivity {
         //添加Head Fragment
         for (int i = 0; i < heads.length; i++) {
             // Heads get step -1, which reaches the fragment as step 0. Steps are numbered from 1.
-            initFragment(fragmentTransaction, fragmentManager, heads[i], t, -1, i);
+            initFragment(fragmentTransaction, fragmentManager, heads[i], taskType, -1, i);
         }
 
         //添加Step Fragment
         int len = heads.length;
         for (int i = 0; i < steps.length; i++) {
-            initFragment(fragmentTransaction, fragmentManager, steps[i], t, i, i + len);
+            initFragment(fragmentTransaction, fragmentManager, steps[i], taskType, i, i + len);
         }
         // Allows state loss because this can run from a network callback after the activity has
         // saved its state.
         fragmentTransaction.commitAllowingStateLoss();
     }
 
-    private void initFragment(FragmentTransaction fragmentTransaction, FragmentManager fragmentManager, String s, String t, int step, int i) {
+    private void initFragment(FragmentTransaction fragmentTransaction, FragmentManager fragmentManager, String fragmentName, String taskType, int step, int slot) {
         TaskStepsBaseFragment f = null;
 
-        // getChildAt(i) is null when ll_linear has fewer children than heads plus steps, and
+        // getChildAt(slot) is null when ll_linear has fewer children than heads plus steps, and
         // getId() then throws.
-        int id = ll_linear.getChildAt(i).getId();
+        int id = ll_linear.getChildAt(slot).getId();
 
         // The tag is class name plus slot index. After recreation the FragmentManager returns the
         // existing fragment with its own arguments and state, and no new one is built.
-        f = (TaskStepsBaseFragment) fragmentManager.findFragmentByTag(s + i);
+        f = (TaskStepsBaseFragment) fragmentManager.findFragmentByTag(fragmentName + slot);
         if (f == null) {
             Bundle args = new Bundle();
             try {
-                // s must be a simple class name in com.quasaro.boot.ui.fragment.taskSteps with a
-                // public no-argument constructor. A failure is only printed, and f stays null.
-                f = (TaskStepsBaseFragment) Class.forName("com.quasaro.boot.ui.fragment.taskSteps." + s).newInstance();
+                // fragmentName must be a simple class name in com.quasaro.boot.ui.fragment.taskSteps
+                // with a public no-argument constructor. A failure is only printed, and f stays null.
+                f = (TaskStepsBaseFragment) Class.forName("com.quasaro.boot.ui.fragment.taskSteps." + fragmentName).newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             if (f != null) {
-                args.putString("taskType", t);
+                args.putString("taskType", taskType);
                 args.putInt("step", step + 1);
                 f.setArguments(args);
             }
         }
-        ids[i] = id;
+        ids[slot] = id;
         // replace() drops whatever fragment held this slot before. Rebuilding for day-2 step 2
         // therefore swaps the slots in place.
-        fragmentTransaction.replace(id, f, s + i);
+        fragmentTransaction.replace(id, f, fragmentName + slot);
         // mTaskSteps follows slot order. That order decides both which canSubmit() is asked first
         // and which fragment's submit data wins in getCommitParams().
         mTaskSteps.add(f);
