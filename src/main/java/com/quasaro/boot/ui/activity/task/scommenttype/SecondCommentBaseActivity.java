@@ -308,9 +308,9 @@ public abstract class SecondCommentBaseActivity extends BaseActivity {
     }
 
     private void checkCanSubmit() {
-        boolean b = isCheckUrl && !StringUtils.isEmpty(paths[0]) && !StringUtils.isEmpty(paths[1]);
-        bt_commit_task.setEnabled(b);
-        if (b) {
+        boolean canSubmit = isCheckUrl && !StringUtils.isEmpty(paths[0]) && !StringUtils.isEmpty(paths[1]);
+        bt_commit_task.setEnabled(canSubmit);
+        if (canSubmit) {
             bt_commit_task.setBackgroundColor(getResources().getColor(R.color.orangered));
             llo_buynum.setBackgroundColor(getResources().getColor(R.color.orangered));
         } else {

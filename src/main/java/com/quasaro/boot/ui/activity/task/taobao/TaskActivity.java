@@ -449,15 +449,15 @@ public class TaskActivity extends BaseActivity {
      * not ready.
      */
     private void checkCanSubmit() {
-        boolean b = true;
+        boolean canSubmit = true;
         for (Iterator<TaskStepsBaseFragment> it = mTaskSteps.iterator(); it.hasNext(); ) {
-            b = b && it.next().canSubmit();
-            if (!b) {
+            canSubmit = canSubmit && it.next().canSubmit();
+            if (!canSubmit) {
                 break;
             }
         }
 
-        if (b) {
+        if (canSubmit) {
             bt_commit_task.setEnabled(true);
             bt_commit_task.setBackgroundColor(getResources().getColor(R.color.orangered));
             llo_buynum.setBackgroundColor(getResources().getColor(R.color.orangered));
