@@ -561,10 +561,10 @@ public class TaskActivity extends BaseActivity {
         params.put("user_id", DatasManager.getUser().getUser_id());
 
         //提交任务数据
-        for (TaskStepsBaseFragment t : mTaskSteps) {
-            Map p = t.getSubmitDatas();
-            if (p != null) {
-                params.putAll(p);
+        for (TaskStepsBaseFragment fragment : mTaskSteps) {
+            Map data = fragment.getSubmitDatas();
+            if (data != null) {
+                params.putAll(data);
             }
         }
         return params;
