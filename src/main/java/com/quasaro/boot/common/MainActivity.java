@@ -370,8 +370,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public Fragment getTaskFragment() {
         ViewPagerFragmentAdatper adapter = (ViewPagerFragmentAdatper) vp.getAdapter();
         // Page 1 is the task fragment.
-        BaseFragment baseFragment = (BaseFragment) adapter.getItem(1);
-        return baseFragment;
+        return (BaseFragment) adapter.getItem(1);
     }
 
     @Override

@@ -329,8 +329,7 @@ public class MyPersonalInformationActivity extends BaseActivity {
         int actual_image_column_index = cursor
                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        String result = cursor.getString(actual_image_column_index);
-        return result;
+        return cursor.getString(actual_image_column_index);
     }
 
 
