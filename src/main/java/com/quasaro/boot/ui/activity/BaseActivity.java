@@ -289,7 +289,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	protected void sameUserDialog() {
-		CustomDialogUtils.getInstance().setDialogMessage(getString(R.string.sameuserlogin)).setDialogType(this, 134).builds(1.5f, true);
+		CustomDialogUtils.getInstance().setDialogMessage(getString(R.string.sameuserlogin)).setDialogType(this, CustomDialogUtils.TYPE_SAME_USER_LOGIN).builds(1.5f, true);
 	}
 
 }

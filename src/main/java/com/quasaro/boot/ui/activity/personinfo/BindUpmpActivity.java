@@ -450,7 +450,7 @@ public class BindUpmpActivity extends BaseActivity implements View.OnClickListen
                     } else if (!StringUtils.isEmpty(user.getResBusCode()) && user.getResBusCode().equals("2222")) {//同一用户多台登录
                         CustomDialogUtils.getInstance()
                                 .setDialogMessage(getString(R.string.sameuserlogin))
-                                .setDialogType(BindUpmpActivity.this, 134)
+                                .setDialogType(BindUpmpActivity.this, CustomDialogUtils.TYPE_SAME_USER_LOGIN)
                                 .builds(1.5f, true);
                     } else if (!StringUtils.isEmpty(user.getResultMessage())) {
                         RunUIToastUtils.setToast(user.getResultMessage());

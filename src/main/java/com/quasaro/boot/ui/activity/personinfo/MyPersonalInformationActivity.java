@@ -232,7 +232,7 @@ public class MyPersonalInformationActivity extends BaseActivity {
                     checkDialog();
                     CustomDialogUtils.getInstance()
                             .setDialogMessage(getString(R.string.sameuserlogin))
-                            .setDialogType(MyPersonalInformationActivity.this, 134)
+                            .setDialogType(MyPersonalInformationActivity.this, CustomDialogUtils.TYPE_SAME_USER_LOGIN)
                             .builds(1.5f, true);
                 }else {
                     checkDialog();
@@ -292,7 +292,7 @@ public class MyPersonalInformationActivity extends BaseActivity {
                     checkDialog();
                     CustomDialogUtils.getInstance()
                             .setDialogMessage(getString(R.string.sameuserlogin))
-                            .setDialogType(MyPersonalInformationActivity.this, 134)
+                            .setDialogType(MyPersonalInformationActivity.this, CustomDialogUtils.TYPE_SAME_USER_LOGIN)
                             .builds(1.5f, true);
                 }else {
                     checkDialog();

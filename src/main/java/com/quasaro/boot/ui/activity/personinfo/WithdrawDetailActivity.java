@@ -206,7 +206,7 @@ public class WithdrawDetailActivity extends BaseActivity {
                             RunUIToastUtils.setToast(R.string.loadError);
                         }
                     } else if (!StringUtils.isEmpty(s.getResBusCode()) && s.getResBusCode().equals("2222")) {
-                        CustomDialogUtils.getInstance().setDialogMessage(WithdrawDetailActivity.this.getString(R.string.sameuserlogin)).setDialogType(WithdrawDetailActivity.this, 134).builds(1.5f, true);
+                        CustomDialogUtils.getInstance().setDialogMessage(WithdrawDetailActivity.this.getString(R.string.sameuserlogin)).setDialogType(WithdrawDetailActivity.this, CustomDialogUtils.TYPE_SAME_USER_LOGIN).builds(1.5f, true);
                     } else {
                         if (!StringUtils.isEmpty(s.getResBusMessage())) {
                             RunUIToastUtils.setToast(s.getResBusMessage());
