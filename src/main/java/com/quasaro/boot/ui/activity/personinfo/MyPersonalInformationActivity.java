@@ -154,7 +154,7 @@ public class MyPersonalInformationActivity extends BaseActivity {
         Log.i(TAG, "onActivityResult: resultCode "+resultCode);
         // Album results are checked against resultCode 0 (RESULT_CANCELED). Success is read from
         // LocalImageHelper's flag, not from the result code.
-        if (resultCode == 0 && requestCode == 2) {
+        if (resultCode == RESULT_CANCELED && requestCode == 2) {
             if (LocalImageHelper.getInstance().isResultOk()) {
                 // Clear the shared flag at once, so a later return to this screen does not upload
                 // the same selection again.
