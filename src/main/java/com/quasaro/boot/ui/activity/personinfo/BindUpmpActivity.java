@@ -401,17 +401,17 @@ public class BindUpmpActivity extends BaseActivity implements View.OnClickListen
 
         spotsCallBack = new SpotsCallBack<Temp>(this, loadDialog) {
             @Override
-            public void onSuccess(Response response, Temp user) {
-                super.onSuccess(response, user);
+            public void onSuccess(Response response, Temp bean) {
+                super.onSuccess(response, bean);
                 // what 0 does not match the handler's check, so the submit button state is left
                 // unchanged. After onDestroy there is no handler.
                 if (mHandler != null)
                     mHandler.sendEmptyMessage(0);
-                if (user != null) {
+                if (bean != null) {
                     // "0001" is the success code. DrawlEvent is posted first, then the returned id
                     // is stored on the user, then PaywayEvent is posted with pay mode 1, so
                     // PaywayEvent subscribers can read the new account id.
-                    if (!StringUtils.isEmpty(user.getResBusCode()) && user.getResBusCode().equals("0001")) {
+                    if (!StringUtils.isEmpty(bean.getResBusCode()) && bean.getResBusCode().equals("0001")) {
                         PaywayEvent upmpevent = new PaywayEvent();//选择方式后返回的事件封装
                         upmpevent.setPayDesc(card_no);
                         upmpevent.setBanded(true);
@@ -420,7 +420,7 @@ public class BindUpmpActivity extends BaseActivity implements View.OnClickListen
                         drawl.setAccount_name(perName);
                         drawl.setBank_name(bankName);
                         EventBus.getDefault().post(drawl);
-                        DatasManager.getUser().setAccount_id(String.valueOf(user.getResData()));
+                        DatasManager.getUser().setAccount_id(String.valueOf(bean.getResData()));
                         upmpevent.setPayMode(1);
                         EventBus.getDefault().post(upmpevent);
 
@@ -442,18 +442,18 @@ public class BindUpmpActivity extends BaseActivity implements View.OnClickListen
                                                 finish();
                                             }
                                         }).create(1.2f).show();
-                    } else if (!StringUtils.isEmpty(user.getResBusCode()) && user.getResBusCode().equals("2031")) {//身份证已绑定
+                    } else if (!StringUtils.isEmpty(bean.getResBusCode()) && bean.getResBusCode().equals("2031")) {//身份证已绑定
                         CustomDialogUtils.getInstance()
                                 .setDialogMessage(getString(R.string.idcardbanded))
                                 .setDialogType(BindUpmpActivity.this, 127)
                                 .builds(1.5f, true);
-                    } else if (!StringUtils.isEmpty(user.getResBusCode()) && user.getResBusCode().equals("2222")) {//同一用户多台登录
+                    } else if (!StringUtils.isEmpty(bean.getResBusCode()) && bean.getResBusCode().equals("2222")) {//同一用户多台登录
                         CustomDialogUtils.getInstance()
                                 .setDialogMessage(getString(R.string.sameuserlogin))
                                 .setDialogType(BindUpmpActivity.this, CustomDialogUtils.TYPE_SAME_USER_LOGIN)
                                 .builds(1.5f, true);
-                    } else if (!StringUtils.isEmpty(user.getResultMessage())) {
-                        RunUIToastUtils.setToast(user.getResultMessage());
+                    } else if (!StringUtils.isEmpty(bean.getResultMessage())) {
+                        RunUIToastUtils.setToast(bean.getResultMessage());
                     } else {
                         RunUIToastUtils.setToast(R.string.serverError);
                     }

@@ -134,7 +134,7 @@ public class WithdrawDetailActivity extends BaseActivity {
         callBack = new SpotsCallBack<DrawInfoBean>
                 (this, loadDialog) {
             @Override
-            public void onSuccess(Response response, DrawInfoBean s) {
+            public void onSuccess(Response response, DrawInfoBean bean) {
                 // The dialog is dismissed first, so it closes on every branch below, including
                 // failed and empty responses.
                 if (handler != null) {
@@ -142,14 +142,14 @@ public class WithdrawDetailActivity extends BaseActivity {
                 } else {
                     dialog.dismiss();
                 }
-                if (s != null) {
+                if (bean != null) {
                     // Only "0001" counts as success. "2222" shows the sameuserlogin dialog. Any
                     // other code shows the server's message, or serverError when that message is
                     // empty.
-                    if (!StringUtils.isEmpty(s.getResBusCode()) && s.getResBusCode().equals("0001")) {
-                        if (s.getResData() != null) {
-                            resData = s.getResData();
-                            withdrawal = s.getResData().getWithdrawal();
+                    if (!StringUtils.isEmpty(bean.getResBusCode()) && bean.getResBusCode().equals("0001")) {
+                        if (bean.getResData() != null) {
+                            resData = bean.getResData();
+                            withdrawal = bean.getResData().getWithdrawal();
                             runOnUiThread(() -> {
                                 // If any part of the payload is missing, the detail click is
                                 // disabled and an error dialog is shown instead of partial data.
@@ -205,11 +205,11 @@ public class WithdrawDetailActivity extends BaseActivity {
                             //数据解析失败!
                             RunUIToastUtils.setToast(R.string.loadError);
                         }
-                    } else if (!StringUtils.isEmpty(s.getResBusCode()) && s.getResBusCode().equals("2222")) {
+                    } else if (!StringUtils.isEmpty(bean.getResBusCode()) && bean.getResBusCode().equals("2222")) {
                         CustomDialogUtils.getInstance().setDialogMessage(WithdrawDetailActivity.this.getString(R.string.sameuserlogin)).setDialogType(WithdrawDetailActivity.this, CustomDialogUtils.TYPE_SAME_USER_LOGIN).builds(1.5f, true);
                     } else {
-                        if (!StringUtils.isEmpty(s.getResBusMessage())) {
-                            RunUIToastUtils.setToast(s.getResBusMessage());
+                        if (!StringUtils.isEmpty(bean.getResBusMessage())) {
+                            RunUIToastUtils.setToast(bean.getResBusMessage());
                         } else {
                             RunUIToastUtils.setToast(R.string.serverError);
                         }
