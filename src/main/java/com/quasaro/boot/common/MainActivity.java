@@ -170,13 +170,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 int length = tabButtons.length;
 
                 for (int i = 0; i < length; i++) {
-                    RadioButton rgGroub = tabButtons[i];
+                    RadioButton tabButton = tabButtons[i];
                     if (i == position) {
-                        rgGroub.setChecked(true);
-                        rgGroub.setTextColor(getResources().getColor(R.color.orange));
+                        tabButton.setChecked(true);
+                        tabButton.setTextColor(getResources().getColor(R.color.orange));
                     } else {
-                        rgGroub.setChecked(false);
-                        rgGroub.setTextColor(getResources().getColor(R.color.Black));
+                        tabButton.setChecked(false);
+                        tabButton.setTextColor(getResources().getColor(R.color.Black));
                     }
                 }
 
