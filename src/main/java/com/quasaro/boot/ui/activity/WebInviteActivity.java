@@ -26,11 +26,11 @@ public class WebInviteActivity extends BaseActivity implements MyJavaScriptInter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_web);
 
-        Bundle b = new Bundle();
-        b = this.getIntent().getExtras();
+        Bundle extras = new Bundle();
+        extras = this.getIntent().getExtras();
 
-        url = Constant.BASE_URL + b.getString("url");
-        title = b.getString("title");
+        url = Constant.BASE_URL + extras.getString("url");
+        title = extras.getString("title");
         initView();
         wv.setMyWebViewClient(this, false);
         MyJavaScriptInterface myJavaScriptInterface = new MyJavaScriptInterface(this);
