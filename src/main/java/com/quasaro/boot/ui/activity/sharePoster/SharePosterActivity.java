@@ -118,8 +118,8 @@ public class SharePosterActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(layoutManager);
         // The server sends the amount as a decimal string, and it is cut to a whole number, e.g.
         // "12.8" becomes 12. A null or non-numeric value makes parseFloat throw.
-        int points1 = (int) Float.parseFloat(points);
-        mRecyclerView.setAdapter(new CardAdapter(this,qrcode,points1+""));
+        int wholePoints = (int) Float.parseFloat(points);
+        mRecyclerView.setAdapter(new CardAdapter(this,qrcode,wholePoints+""));
         mCardScaleHelper = new CardScaleHelper();
         // The list opens on the second poster, index 1.
         mCardScaleHelper.setCurrentItemPos(1);
