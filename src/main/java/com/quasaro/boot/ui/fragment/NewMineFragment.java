@@ -594,11 +594,11 @@ public class NewMineFragment extends BaseFragment implements SwipeRefreshLayout.
                     // These four server strings must be integers, or parseInt throws
                     // NumberFormatException. Their order matches titles: add to cart, place order,
                     // receive, refund.
-                    int receice_order = Integer.parseInt(DatasManager.getUser().getAdd_car_order());
-                    int share_order = Integer.parseInt(DatasManager.getUser().getPlace_order());
-                    int failure_order = Integer.parseInt(DatasManager.getUser().getHarvest_order());
-                    int power_order = Integer.parseInt(DatasManager.getUser().getReturn_order());
-                    number = new int[]{receice_order, share_order, failure_order, power_order};
+                    int add_car_order = Integer.parseInt(DatasManager.getUser().getAdd_car_order());
+                    int place_order = Integer.parseInt(DatasManager.getUser().getPlace_order());
+                    int harvest_order = Integer.parseInt(DatasManager.getUser().getHarvest_order());
+                    int return_order = Integer.parseInt(DatasManager.getUser().getReturn_order());
+                    number = new int[]{add_car_order, place_order, harvest_order, return_order};
 
                     initMyGridView();
                     deposit_with.setText(DatasManager.getUser().getWith_deposit());
