@@ -156,7 +156,7 @@ public class NewMineFragment extends BaseFragment implements SwipeRefreshLayout.
 
     View view;
     private TaskProgressAdapter adapter;
-    private PictureAdapter adapter1;
+    private PictureAdapter pictureAdapter;
     private String[] titles = {"待加购", "待下单", "待收货", "待确认返款"};
     private String[] titles2 = {"接单记录", "资金记录", "提现记录", "账户管理", "新手教程","帮助中心","违规处罚","在线客服"};
 
@@ -209,10 +209,10 @@ public class NewMineFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        int statusBarHeight1 = StatusBarUtils.getHeight(getMyActivity());
+        int statusBarHeight = StatusBarUtils.getHeight(getMyActivity());
         // The header is padded at the top by the status bar height, so its content starts below
         // the status bar.
-        new_mine_head.setPadding(0, statusBarHeight1, 0, 0);
+        new_mine_head.setPadding(0, statusBarHeight, 0, 0);
     }
 
     /**
@@ -244,8 +244,8 @@ public class NewMineFragment extends BaseFragment implements SwipeRefreshLayout.
         // Positions 0–3 map to goToProgress 1–4, and 0 is the value the all-missions label uses.
         adapter = new TaskProgressAdapter(titles, images, new int[]{0, 0, 0, 0}, getMyActivity());
         mGridView.setAdapter(adapter);
-        mGridView.setOnItemClickListener((adapterView, view, i, l) -> {
-            switch (i) {
+        mGridView.setOnItemClickListener((adapterView, view, position, id) -> {
+            switch (position) {
                 case 0:
                     goToProgress(1);
                     break;
@@ -263,10 +263,10 @@ public class NewMineFragment extends BaseFragment implements SwipeRefreshLayout.
         });
         // titles2, images2 and number2 are parallel arrays of eight. The switch positions below
         // index them, so all three must keep the same order and length.
-        adapter1 = new PictureAdapter(titles2, images2, number2, getMyActivity());
-        mGridView2.setAdapter(adapter1);
-        mGridView2.setOnItemClickListener((adapterView, view, i, l) -> {
-            switch (i) {
+        pictureAdapter = new PictureAdapter(titles2, images2, number2, getMyActivity());
+        mGridView2.setAdapter(pictureAdapter);
+        mGridView2.setOnItemClickListener((adapterView, view, position, id) -> {
+            switch (position) {
                 case 0:
                     goToProgress(0);
                     break;
@@ -329,7 +329,7 @@ public class NewMineFragment extends BaseFragment implements SwipeRefreshLayout.
     private void initMyGridView() {
         //任务进度
         adapter.setNumber(number);
-        adapter1.setNumber(number2);
+        pictureAdapter.setNumber(number2);
     }
 
     /**
