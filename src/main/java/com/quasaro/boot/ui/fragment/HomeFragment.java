@@ -1074,13 +1074,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
 
             @Override
-            public void onError(Response response, int i, Exception e) {
+            public void onError(Response response, int code, Exception e) {
                 showUIToast();
             }
 
             @Override
-            public void onTokenError(Response response, int i) {
-                super.onTokenError(response, i);
+            public void onTokenError(Response response, int code) {
+                super.onTokenError(response, code);
                 showUIToast();
             }
 
@@ -1421,12 +1421,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     // arrives as a JSON string and is parsed a second time.
                     String result = new JSONObject(data).getString("resBusCode");
                     if (!StringUtils.isEmpty(result) && result.equals("0001")) {
-                        String d = new JSONObject(data).getString("resData");
-                        JSONObject jsonObject = new JSONObject(d);
+                        String resData = new JSONObject(data).getString("resData");
+                        JSONObject jsonObject = new JSONObject(resData);
                         String qq_url = jsonObject.getString("qq_url");
                         // The URL is URL-decoded before it is parsed and handed to ACTION_VIEW.
-                        String s = URLDecoder.decode(qq_url, "utf-8");
-                        Uri uri = Uri.parse(s);
+                        String url = URLDecoder.decode(qq_url, "utf-8");
+                        Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     } else if (!StringUtils.isEmpty(result) && result.equals("2223")) {
@@ -1456,8 +1456,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 try {
                     String result = new JSONObject(data).getString("resBusCode");
                     if (!StringUtils.isEmpty(result) && result.equals("0001")) {
-                        String d = new JSONObject(data).getString("resData");
-                        JSONObject jsonObject = new JSONObject(d);
+                        String resData = new JSONObject(data).getString("resData");
+                        JSONObject jsonObject = new JSONObject(resData);
                         String urls = jsonObject.getString("url");
                         // The server returns a relative path. BASE_URL is prepended before
                         // decoding, so the combined string is decoded as a whole.
@@ -1492,8 +1492,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 try {
                     String result = new JSONObject(data).getString("resBusCode");
                     if (!StringUtils.isEmpty(result) && result.equals("0001")) {
-                        String d = new JSONObject(data).getString("resData");
-                        JSONObject jsonObject = new JSONObject(d);
+                        String resData = new JSONObject(data).getString("resData");
+                        JSONObject jsonObject = new JSONObject(resData);
                         String urls = jsonObject.getString("url");
                         // This URL is used as returned, with no BASE_URL prefix, before it is
                         // decoded.
@@ -1524,9 +1524,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public void onSuccess(Response response, InviteBean inviteBean) {
                 // Only "0001" opens the page; any other code is ignored without feedback.
                 if (inviteBean.getResBusCode().equals("0001")) {
-                    String s = Constant.BASE_URL + inviteBean.getResData().getUrl();
+                    String url = Constant.BASE_URL + inviteBean.getResData().getUrl();
                     Intent intent = new Intent(getContext(), Invite90dayActivity.class);
-                    intent.putExtra("method", s);
+                    intent.putExtra("method", url);
                     startActivity(intent);
                 }
             }
@@ -1555,8 +1555,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 try {
                     String result = new JSONObject(data).getString("resBusCode");
                     if (!StringUtils.isEmpty(result) && result.equals("0001")) {
-                        String d = new JSONObject(data).getString("resData");
-                        JSONObject jsonObject = new JSONObject(d);
+                        String resData = new JSONObject(data).getString("resData");
+                        JSONObject jsonObject = new JSONObject(resData);
                         String urls = jsonObject.getString("url");
                         String url = URLDecoder.decode(Constant.BASE_URL +
                                 urls, "utf-8");
@@ -1697,7 +1697,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onScrollChanged(ScrollView scrollView, int i, int i1, int i2, int i3) {
+    public void onScrollChanged(ScrollView scrollView, int x, int y, int oldx, int oldy) {
 
         //获取特征数据
         realHeadLocation = new int[2];
