@@ -135,10 +135,10 @@ public class MessageCenterFragment extends BaseFragment {
                     changeStatus(list.get(position - 1).getId());
                     // Message_count is held as a string and must parse as an int. The lowered
                     // count is stored back and posted so subscribers see it.
-                    int x = Integer.parseInt(DatasManager.getUser().getMessage_count());
-                    x = x - 1;
-                    DatasManager.getUser().setMessage_count("" + x);
-                    EventBus.getDefault().post(new MessageEvent(3, x));
+                    int messageCount = Integer.parseInt(DatasManager.getUser().getMessage_count());
+                    messageCount = messageCount - 1;
+                    DatasManager.getUser().setMessage_count("" + messageCount);
+                    EventBus.getDefault().post(new MessageEvent(3, messageCount));
                 }
                 adapter.notifyDataSetChanged();
                 Intent mIntent = new Intent(getMyActivity(), WebSingleActivity.class);
