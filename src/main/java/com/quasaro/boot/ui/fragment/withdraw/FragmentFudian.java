@@ -212,11 +212,11 @@ public class FragmentFudian extends BaseFragment implements View.OnClickListener
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void onEvent(WithPwdEvent s) {
-        if (s != null && !StringUtils.isEmpty(s.getPwd())) {
+    public void onEvent(WithPwdEvent event) {
+        if (event != null && !StringUtils.isEmpty(event.getPwd())) {
             // Stores the new password value, so the "0" check in onClick no longer blocks
             // submitting.
-            DatasManager.getUser().setTrade_possword(s.getPwd());
+            DatasManager.getUser().setTrade_possword(event.getPwd());
         }
     }
 
@@ -509,9 +509,9 @@ public class FragmentFudian extends BaseFragment implements View.OnClickListener
     /**
      * 处理用户 体现信息
      */
-    private void fuckWithDrawalkSum(int i) {
-        withdraw_chance_number.setText("" + i);
-        if (i <= 0) {
+    private void fuckWithDrawalkSum(int times) {
+        withdraw_chance_number.setText("" + times);
+        if (times <= 0) {
             withdrawFudianDommit.setEnabled(false);
         }
     }
