@@ -157,8 +157,8 @@ public class ProgresWaitConfirmDelegate implements ItemViewDelegate<TaskStatus> 
                 }
 
             } else {
-                String trade_points1 = t.getTrade_points();
-                ShowDialog1(t.getOrder_amount(), trade_points1);//确认弹窗
+                String trade_points = t.getTrade_points();
+                bankCardShowDialog(t.getOrder_amount(), trade_points);//确认弹窗
             }
 
 
@@ -199,7 +199,7 @@ public class ProgresWaitConfirmDelegate implements ItemViewDelegate<TaskStatus> 
      * Confirm-only dialog. The card number comes from DatasManager.getUser(), so a user must be
      * present when it opens.
      */
-    private void ShowDialog1(String order_amount, String trade_points) {
+    private void bankCardShowDialog(String order_amount, String trade_points) {
         CustomDialog.Builder builder = new CustomDialog.Builder(context);
         builder.setTitle("请确认本金无误后再点击确认！");
         builder.setMessage(Html.fromHtml("该任务垫付的<font color='#ff0000'>" + order_amount + "</font>元本金已退至您的银行卡：<font color='#ff0000'>" + DatasManager.getUser().getBankCard() + "</font>，核实无误后，任务佣金<font color='#ff0000'>" + trade_points + "</font>符点将自动发放到您的共赢符账号内！"));
