@@ -253,12 +253,12 @@ public class ProgressWaitbuydelegate implements ItemViewDelegate<TaskStatus> {
      */
     private void showCheckDialog(String text){
 
-        CustomDialog.Builder builder2 = new CustomDialog.Builder(context);
-        builder2.setTitle("");
-        builder2.setMessage(text);
-        builder2.setNegativeButton("确定", (dialog, which) -> {
+        CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        builder.setTitle("");
+        builder.setMessage(text);
+        builder.setNegativeButton("确定", (dialog, which) -> {
         });
-        CustomDialog cameraDialog2 = builder2.create(1.2f);
-        cameraDialog2.show();
+        CustomDialog checkDialog = builder.create(1.2f);
+        checkDialog.show();
     }
 }
