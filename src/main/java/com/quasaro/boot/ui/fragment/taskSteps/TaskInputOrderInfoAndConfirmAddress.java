@@ -131,12 +131,12 @@ public class TaskInputOrderInfoAndConfirmAddress extends TaskStepsBaseFragment i
         String afterStr;
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             beforeStr = charSequence.toString();
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         }
 
@@ -263,8 +263,8 @@ public class TaskInputOrderInfoAndConfirmAddress extends TaskStepsBaseFragment i
     @Override
     protected void init() {
         step = getArguments().getInt("step");
-        String step_title2 = "浏览" + DatasManager.taskStatus.getRealPlatName() + "商品并聊天，完成下单";
-        tvStepName.setText(String.format("第%s步：%s", StringUtils.toChinese(step), step_title2));
+        String step_title = "浏览" + DatasManager.taskStatus.getRealPlatName() + "商品并聊天，完成下单";
+        tvStepName.setText(String.format("第%s步：%s", StringUtils.toChinese(step), step_title));
         etPay.addTextChangedListener(new MyTextWatcher());
         etOrderNumber.addTextChangedListener(new MyTextWatcher());
 
@@ -273,8 +273,8 @@ public class TaskInputOrderInfoAndConfirmAddress extends TaskStepsBaseFragment i
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             case R.id.rbConfirm:
                 llModifyReceiverInfo.setVisibility(View.GONE);
                 break;
