@@ -273,9 +273,9 @@ public class TaskSecondCommentCopyCommentAndDownImg extends TaskStepsBaseFragmen
         }
         long currentTimeMillis = System.currentTimeMillis();
         String fileName = currentTimeMillis + ".jpg";
-        File file1 = new File(file, fileName);
+        File imageFile = new File(file, fileName);
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file1);
+            FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
@@ -290,7 +290,7 @@ public class TaskSecondCommentCopyCommentAndDownImg extends TaskStepsBaseFragmen
         }
 
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = Uri.fromFile(file1);
+        Uri uri = Uri.fromFile(imageFile);
         intent.setData(uri);
         getActivity().sendBroadcast(intent);
 
