@@ -1141,8 +1141,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
              */
             @Override
             public View makeView() {
-                TextView view = (TextView) LayoutInflater.from(mActivity).inflate(R.layout.textbanner_view, null);
-                return view;
+                return LayoutInflater.from(mActivity).inflate(R.layout.textbanner_view, null);
             }
         };
         textSwitcher_one.setFactory(factory);

@@ -102,8 +102,7 @@ public class TaskCheckGoodsUrlFragment extends TaskStepsBaseFragment {
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflater is kept for its Context, which the network callback and the dialogs use.
         this.inflater = inflater;
-        View view = inflater.inflate(R.layout.fragment_task_check_goods_url, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_task_check_goods_url, container, false);
     }
 
     @Override

@@ -58,8 +58,7 @@ public class TaskInputKeywordScreenShotFragment extends TaskStepsBaseFragment {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
-        View view = inflater.inflate(R.layout.fragment_task_input_keyword_screen_shot, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_task_input_keyword_screen_shot, container, false);
     }
 
     View.OnClickListener listener = view -> {

@@ -256,8 +256,7 @@ public class TaskInputOrderInfoAndConfirmAddress extends TaskStepsBaseFragment i
 
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_task_input_order_info_and_check_address, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_task_input_order_info_and_check_address, container, false);
     }
 
     @Override

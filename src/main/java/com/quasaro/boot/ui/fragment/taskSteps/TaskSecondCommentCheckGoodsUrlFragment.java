@@ -133,9 +133,7 @@ public class TaskSecondCommentCheckGoodsUrlFragment extends TaskStepsBaseFragmen
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Kept because its context is used later for the request callback and for the dialogs.
         this.inflater = inflater;
-        View view;
-        view = inflater.inflate(R.layout.fragment_task_second_comment_check_good_url, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_task_second_comment_check_good_url, container, false);
     }
 
     @Override

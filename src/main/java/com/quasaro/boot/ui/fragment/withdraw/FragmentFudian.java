@@ -97,8 +97,7 @@ public class FragmentFudian extends BaseFragment implements View.OnClickListener
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_fudiantixian, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_fudiantixian, container, false);
     }
 
     @Override
