@@ -37,7 +37,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs: account management, binding Taobao / JD buyer accounts, the home page once bound, phone login. */
+/** Account management, binding Taobao / JD buyer accounts, the home page once bound, phone login. */
 public class AccountsTest extends AppTestBase {
 
     /** Logs in as after a fresh process: no data kept in memory, the home filters at their defaults. */

@@ -43,7 +43,7 @@ import java.util.function.Predicate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs of the home page (issue 6): banners, headlines, tiles, platforms, filters, list, grab, profile. */
+/** The home page: banners, headlines, tiles, platforms, filters, list, grab, profile. */
 public class HomeTest extends AppTestBase {
 
     private MainActivity main;

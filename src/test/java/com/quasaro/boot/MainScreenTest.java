@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-/** Job: the main screen (pages, tab badges, first-run guide, Back asks before quitting). */
+/** The main screen (pages, tab badges, first-run guide, Back asks before quitting). */
 public class MainScreenTest extends AppTestBase {
 
     private void back(MainActivity m) {

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs: messages, web pages, the activity centre, a picture full size, the share poster. */
+/** Messages, web pages, the activity centre, a picture full size, the share poster. */
 public class MessagesWebTest extends AppTestBase {
 
     /**

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs: the mine page, its grids and extras, personal information, the editors, settings. */
+/** The mine page, its grids and extras, personal information, the editors, settings. */
 public class MineTest extends AppTestBase {
 
     /** Starts the app with a saved account and opens the mine tab once its user_info answer is shown. */

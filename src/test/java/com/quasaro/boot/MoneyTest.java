@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs: withdraw points, withdraw principal, capital records, cancel/see a withdrawal, bind the bank card. */
+/** Withdraw points, withdraw principal, capital records, cancel/see a withdrawal, bind the bank card. */
 public class MoneyTest extends AppTestBase {
 
     /** From the start with a saved account to the mine tab, whose user_info answer fills the card (bankBean). */

@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Jobs: start (update check, saved login) and log in with account and password. */
+/** Starting the app (update check, saved login) and logging in with account and password. */
 public class StartAndLoginTest extends AppTestBase {
 
     private String startedFrom(Activity a) {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs of the task-progress page (MainActivity page 1): orders by state, copy, continue, receipt, refunds, labels. */
+/** The task-progress page (MainActivity page 1): orders by state, copy, continue, receipt, refunds, labels. */
 public class TaskProgressTest extends AppTestBase {
 
     private MainActivity main;

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs: doing an accepted task in TaskActivity, its steps, and the completed screens. */
+/** Doing an accepted task in TaskActivity, its steps, and the completed screens. */
 public class TaskTest extends AppTestBase {
 
     /** Logs in through the start screen, then picks the task as a task-progress row does (taskStatus = row, no extras). */
