@@ -1,7 +1,6 @@
 package com.quasaro.boot;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -83,7 +82,7 @@ public class AccountsTest extends AppTestBase {
         ((EditText) a.findViewById(address)).setText("文三路1号");
         ((EditText) a.findViewById(phone)).setText("13900000000");
         click(a.findViewById(sex));
-        click(((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_picker_option2));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_picker_option2));
         click(a.findViewById(region));
         SelectRegionFragment f = (SelectRegionFragment) ((FragmentActivity) a).getSupportFragmentManager()
                 .findFragmentByTag("SelectRegionFragment");
