@@ -154,9 +154,9 @@ public class TaskTest extends AppTestBase {
     }
 
     private void checkLink(TaskActivity a, String link) {
-        View step = a.findViewById(R.id.bt_checkurl);
+        View check = a.findViewById(R.id.bt_checkurl);
         ((EditText) a.findViewById(R.id.et_url)).setText(link);
-        click(step);
+        click(check);
     }
 
     @Test
