@@ -936,7 +936,6 @@ public class StandInServer {
         return ok(new JsonPrimitive(id));
     }
 
-    /** Profile changes: each known field given is stored (huabei_quota goes to the Taobao binding). */
     private JsonObject feedback(JsonObject u, Map<String, String> p) {
         if (isEmpty(p.get("problem_detail"))) {
             return fail("1000", "参数错误");
@@ -956,6 +955,7 @@ public class StandInServer {
         return ok(null);
     }
 
+    /** Profile changes: each known field given is stored (huabei_quota goes to the Taobao binding). */
     private JsonObject updateInfo(JsonObject u, Map<String, String> p) {
         boolean changed = false;
         for (String k : new String[]{"qq", "weixin", "address"}) {
