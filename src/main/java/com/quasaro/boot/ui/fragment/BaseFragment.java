@@ -110,7 +110,7 @@ public abstract class BaseFragment extends Fragment {
         CustomDialogUtils.getInstance()
                 .setDialogMessage(getString(R.string.sameuserlogin))
                 .setDialogType(getMyActivity(),
-                        134)
+                        CustomDialogUtils.TYPE_SAME_USER_LOGIN)
                 .builds(1.5f,true);
     }
 }

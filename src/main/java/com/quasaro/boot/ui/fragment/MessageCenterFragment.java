@@ -174,7 +174,7 @@ public class MessageCenterFragment extends BaseFragment {
     }
 
     private void showSameUserDialog() {
-        CustomDialogUtils.getInstance().setDialogMessage(getString(R.string.sameuserlogin)).setDialogType(getMyActivity(), 134).builds(1.5f, true);
+        CustomDialogUtils.getInstance().setDialogMessage(getString(R.string.sameuserlogin)).setDialogType(getMyActivity(), CustomDialogUtils.TYPE_SAME_USER_LOGIN).builds(1.5f, true);
     }
 
     /**

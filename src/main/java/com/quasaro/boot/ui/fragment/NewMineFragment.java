@@ -683,7 +683,7 @@ public class NewMineFragment extends BaseFragment implements SwipeRefreshLayout.
      */
     private void showSameUserDialog() {
         CustomDialogUtils.getInstance().setDialogMessage(getString(R.string.sameuserlogin))
-                .setDialogType(getMyActivity(), 134).builds(1.5f, true);
+                .setDialogType(getMyActivity(), CustomDialogUtils.TYPE_SAME_USER_LOGIN).builds(1.5f, true);
     }
 
     @Override

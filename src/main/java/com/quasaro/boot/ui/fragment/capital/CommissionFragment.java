@@ -80,7 +80,7 @@ public class CommissionFragment extends BaseCapListFragment {
                         listCapital.showFootComplete();
                     }
                 } else if ("2222".equals(mode.getResBusCode())) {
-                    CustomDialogUtils.getInstance().setDialogMessage(getString(R.string.sameuserlogin)).setDialogType(getActivity(), 134).builds(1.5f, true);
+                    CustomDialogUtils.getInstance().setDialogMessage(getString(R.string.sameuserlogin)).setDialogType(getActivity(), CustomDialogUtils.TYPE_SAME_USER_LOGIN).builds(1.5f, true);
                 } else {
                     dataShow(false);
                     if (!StringUtils.isEmpty(mode.getResultMessage())) {

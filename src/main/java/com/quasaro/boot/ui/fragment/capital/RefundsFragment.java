@@ -127,7 +127,7 @@ public class RefundsFragment extends BaseCapListFragment {
                         }
                     } else if (!StringUtils.isEmpty(pointModel.getResBusCode()) && pointModel.getResBusCode().equals("2222")) {
                         //弹框登录
-                        CustomDialogUtils.getInstance().setDialogMessage(getString(R.string.sameuserlogin)).setDialogType(getActivity(), 134).builds(1.5f, true);
+                        CustomDialogUtils.getInstance().setDialogMessage(getString(R.string.sameuserlogin)).setDialogType(getActivity(), CustomDialogUtils.TYPE_SAME_USER_LOGIN).builds(1.5f, true);
                     } else {
                         //显示空数据提示
                         dataShow(false);

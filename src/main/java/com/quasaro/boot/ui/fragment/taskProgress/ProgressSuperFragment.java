@@ -160,7 +160,7 @@ public abstract class ProgressSuperFragment extends BaseFragment {
 
                                    CustomDialogUtils.getInstance()
                                            .setDialogMessage(R.string.sameuserlogin)
-                                           .setDialogType(getActivity(), 134)
+                                           .setDialogType(getActivity(), CustomDialogUtils.TYPE_SAME_USER_LOGIN)
                                            .builds(1.5f,true);
 
                                }

@@ -138,7 +138,7 @@ public class ProgressWaitConfirmFragment extends BaseFragment {
 
                             CustomDialogUtils.getInstance()
                                     .setDialogMessage(R.string.sameuserlogin)
-                                    .setDialogType(getActivity(), 134)
+                                    .setDialogType(getActivity(), CustomDialogUtils.TYPE_SAME_USER_LOGIN)
                                     .builds(1.5f, true);
 
                         }else {

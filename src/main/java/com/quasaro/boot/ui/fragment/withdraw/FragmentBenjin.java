@@ -221,7 +221,7 @@ public class FragmentBenjin extends BaseFragment {
     private void checkCommit() {
         if ("0".equals(DatasManager.getUser().getTrade_possword())) {
             CustomDialogUtils.getInstance().setDialogMessage("请先设置提现密码")
-                    .setDialogType(getActivity(), 123).builds(2, false);
+                    .setDialogType(getActivity(), CustomDialogUtils.TYPE_SET_WITHDRAW_PASSWORD).builds(2, false);
         } else if (StringUtils.isEmpty(DatasManager.bankBean.getBinding_id())) {
             CustomDialogUtils.getInstance().setDialogMessage("请先绑定银行卡")
                     .setDialogType(getActivity(), 127).builds(2, false);

@@ -287,7 +287,7 @@ public class FragmentFudian extends BaseFragment implements View.OnClickListener
                             break;
                         case "2222":
                             CustomDialogUtils.getInstance().setDialogMessage(getString(R.string.sameuserlogin))
-                                    .setDialogType(getActivity(), 134).builds(1.5F, true);
+                                    .setDialogType(getActivity(), CustomDialogUtils.TYPE_SAME_USER_LOGIN).builds(1.5F, true);
                             break;
                         case "10001":
                             RunUIToastUtils.setToast(temp.getResultMessage());
@@ -350,7 +350,7 @@ public class FragmentFudian extends BaseFragment implements View.OnClickListener
                 // first failing one shows a dialog.
                 if (DatasManager.getUser().getTrade_possword().equals("0")) { //没有提现密码
                     CustomDialogUtils.getInstance().setDialogMessage("请先设置提现密码")
-                            .setDialogType(getActivity(), 123).builds(2, false);
+                            .setDialogType(getActivity(), CustomDialogUtils.TYPE_SET_WITHDRAW_PASSWORD).builds(2, false);
                     break;
                 }
 
