@@ -254,7 +254,7 @@ public class ExpendAdapter1128 extends AnimatedExpandableListAdapter {
                 point = edata.get(key[groupPosition]).get(childPosition).getTrade_points();
                 order_amount = edata.get(key[groupPosition]).get(childPosition).getOrder_amount();
 
-                ShowDialog1(order_amount,point);
+                bankCardShowDialog(order_amount,point);
             }
         });
 
@@ -339,7 +339,7 @@ public class ExpendAdapter1128 extends AnimatedExpandableListAdapter {
     /**
      * 待商家返款弹窗
      */
-    private void ShowDialog1(String order_amount,String point){
+    private void bankCardShowDialog(String order_amount,String point){
 
         CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
         builder.setTitle("请确认本金无误后再点击确认！");
