@@ -26,8 +26,7 @@ public class WebInviteActivity extends BaseActivity implements MyJavaScriptInter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_web);
 
-        Bundle extras = new Bundle();
-        extras = this.getIntent().getExtras();
+        Bundle extras = this.getIntent().getExtras();
 
         url = Constant.BASE_URL + extras.getString("url");
         title = extras.getString("title");
